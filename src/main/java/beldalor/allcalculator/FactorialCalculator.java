@@ -1,0 +1,45 @@
+package beldalor.allcalculator;
+
+public class FactorialCalculator {
+    // Decimal digits of the result, least significant digit first
+    private int[] digits = new int[1000];
+    private int digitCount = 1;
+
+
+    FactorialCalculator() {
+    }
+
+    /**
+     * Multiplies the stored number by multiplier in place and returns the new digit count. Any
+     * carry left after the last digit is written past length, one decimal digit at a time.
+     */
+    private int multiplyDigits(int multiplier, int length) {
+        int carry = 0;
+        for (int index = 0; index < length; index++) {
+            int[] digitArray = this.digits;
+            int product = (digitArray[index] * multiplier) + carry;
+            digitArray[index] = product % 10;
+            carry = product / 10;
+        }
+        while (carry != 0) {
+            this.digits[length] = carry % 10;
+            carry /= 10;
+            length++;
+        }
+        return length;
+    }
+
+    public int[] factorial(int n) {
+        this.digits[0] = 1;
+        // Example: n = 5 leaves digits {0, 2, 1} with a count of 3, which is 120. For n below 2
+        // the loop never runs and the result stays 1.
+        for (int factor = 2; factor <= n; factor++) {
+            this.digitCount = multiplyDigits(factor, this.digitCount);
+        }
+        return this.digits;
+    }
+
+    public int getDigitCount() {
+        return this.digitCount;
+    }
+}

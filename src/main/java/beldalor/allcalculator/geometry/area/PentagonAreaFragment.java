@@ -1,0 +1,90 @@
+package beldalor.allcalculator.geometry.area;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import java.text.DecimalFormat;
+
+import beldalor.allcalculator.R;
+
+public class PentagonAreaFragment extends Fragment {
+    private View rootView;
+    EditText sideInput;
+    EditText areaOutput;
+    EditText perimeterOutput;
+    Button calculateButton;
+    Button clearButton;
+    double sideLength;
+
+    public void hideKeyboard(){
+        InputMethodManager keyboard = (InputMethodManager)this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        keyboard.hideSoftInputFromWindow(this.getActivity().getCurrentFocus().getWindowToken(), 0);
+    }
+
+    public void showKeyboard(){
+        InputMethodManager keyboard = (InputMethodManager)this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        keyboard.showSoftInput(this.getActivity().getCurrentFocus(),1);
+    }
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState){
+        // This uses the same layout and view ids as SquareAreaFragment.
+        this.rootView = layoutInflater.inflate(R.layout.geo_area_relas,viewGroup,false);
+        this.sideInput = (EditText) rootView.findViewById(R.id.editText_as1);
+        this.areaOutput = (EditText) rootView.findViewById(R.id.editText_as2);
+        this.perimeterOutput = (EditText) rootView.findViewById(R.id.editText_as3);
+        this.calculateButton = (Button) rootView.findViewById(R.id.calculate_as1);
+        this.clearButton = (Button) rootView.findViewById(R.id.clear_as1);
+        // The format shows at most two decimals and drops trailing zeros, so 10.0 shows as "10"
+        // and 1.234 as "1.23".
+        final DecimalFormat decimalFormat = new DecimalFormat("###.##");
+
+        calculateButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // An empty field never reaches parsing. It gets an error, focus and the keyboard
+                // instead.
+                if(sideInput.getText().toString().isEmpty()){
+                    sideInput.setError("Input pentagon side.");
+                    sideInput.requestFocus();
+                    showKeyboard();
+                    return;
+                }
+                hideKeyboard();
+                try{
+                    sideLength = Double.parseDouble(sideInput.getText().toString());
+                    final double perimeter = sideLength*5;
+                    // The constant factor is sqrt(5(5+2√5))/4, about 1.7205, for a regular
+                    // pentagon. For a side of 2, the area shows as 6.88 and the perimeter as 10.
+                    areaOutput.setText(decimalFormat.format(Math.sqrt(5*(5+2*Math.sqrt(5))) * sideLength * sideLength / 4));
+                    perimeterOutput.setText(decimalFormat.format(perimeter));
+                }
+                catch (NumberFormatException numberFormatException){
+                    sideLength = 0;
+                }
+            }
+        });
+
+        clearButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // hideKeyboard reads the activity's focused view, so it is only called once the
+                // side field has taken focus.
+                if(sideInput.requestFocus())
+                    hideKeyboard();
+                sideInput.setText("");
+                areaOutput.setText("");
+                perimeterOutput.setText("");
+            }
+        });
+        return rootView;
+    }
+
+}

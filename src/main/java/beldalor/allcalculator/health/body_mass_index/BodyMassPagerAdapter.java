@@ -1,0 +1,42 @@
+package beldalor.allcalculator.health.body_mass_index;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.s_2;
+
+public class BodyMassPagerAdapter extends s_2 {
+    public BodyMassPagerAdapter(FragmentManager fm) {
+        super(fm);
+    }
+    @Override
+    public int c() {
+        // Must equal the number of cases handled below, since any other position gets null.
+        return 2;
+    }
+    @Override
+    public CharSequence e(int position) {
+        // Title order must match the fragment order below: 0 is Metric and 1 is Imperial.
+        switch (position) {
+            case 0:
+                return "Metric";
+            case 1:
+                return "Imperial";
+
+            default:
+                return null;
+        }
+    }
+    @Override
+    public  Fragment p(int position) {
+        switch (position) {
+            case 0:
+                BodyMassMetricFragment bm1 = new BodyMassMetricFragment();
+                return bm1;
+            case 1:
+                BodyMassImperialFragment bm2 = new BodyMassImperialFragment();
+                return bm2;
+            default:
+                return null;
+        }
+    }
+}
