@@ -1,43 +1,44 @@
 package beldalor.allcalculator;
 
-import i2.e_2;
-import i2.f_2;
-import i2.h_2;
+import com.fathzer.soft.javaluator.DoubleEvaluator;
+import com.fathzer.soft.javaluator.Function;
+import com.fathzer.soft.javaluator.Parameters;
 
 import java.util.Iterator;
 
 /**
- * Registers sqrt, cbrt and degree-returning asind, acosd and atand in the h_2 from e_2.s(), then
+ * Registers sqrt, cbrt and degree-returning asind, acosd and atand in the Parameters from
+ * DoubleEvaluator.getDefaultParameters(), then
  * hands that set to the superclass.
  */
-public class ExtraMathFunctions extends e_2 {
-    private static final f_2 acosdFunction;
-    private static final f_2 asindFunction;
-    private static final f_2 atandFunction;
-    private static final f_2 cbrtFunction;
-    private static final h_2 functions;
-    private static final f_2 sqrtFunction;
+public class ExtraMathFunctions extends DoubleEvaluator {
+    private static final Function acosdFunction;
+    private static final Function asindFunction;
+    private static final Function atandFunction;
+    private static final Function cbrtFunction;
+    private static final Parameters functions;
+    private static final Function sqrtFunction;
 
     static {
         // The functions are registered in the static block, before any constructor passes the set
         // to super, so every instance sees them.
-        h_2 defaults = e_2.s();
+        Parameters defaults = DoubleEvaluator.getDefaultParameters();
         functions = defaults;
-        f_2 sqrt = new f_2("sqrt", 1);
+        Function sqrt = new Function("sqrt", 1);
         sqrtFunction = sqrt;
-        f_2 cbrt = new f_2("cbrt", 1);
+        Function cbrt = new Function("cbrt", 1);
         cbrtFunction = cbrt;
-        f_2 asind = new f_2("asind", 1);
+        Function asind = new Function("asind", 1);
         asindFunction = asind;
-        f_2 acosd = new f_2("acosd", 1);
+        Function acosd = new Function("acosd", 1);
         acosdFunction = acosd;
-        f_2 atand = new f_2("atand", 1);
+        Function atand = new Function("atand", 1);
         atandFunction = atand;
-        defaults.a(sqrt);
-        defaults.a(cbrt);
-        defaults.a(asind);
-        defaults.a(acosd);
-        defaults.a(atand);
+        defaults.add(sqrt);
+        defaults.add(cbrt);
+        defaults.add(asind);
+        defaults.add(acosd);
+        defaults.add(atand);
     }
 
     public ExtraMathFunctions() {
@@ -46,10 +47,10 @@ public class ExtraMathFunctions extends e_2 {
 
     // Inverse trigonometric functions return their result in degrees
     @Override
-    public Double c(f_2 function, Iterator<Double> arguments, Object context) {
+    public Double evaluate(Function function, Iterator<Double> arguments, Object context) {
         // Functions are matched by identity against the static instances. Each one is declared
         // with one argument, so each branch reads exactly one value. Anything else goes to
-        // super.c.
+        // super.evaluate.
         if (function == sqrtFunction) {
             return Math.sqrt(arguments.next().doubleValue());
         }
@@ -66,6 +67,6 @@ public class ExtraMathFunctions extends e_2 {
         if (function == atandFunction) {
             return Math.toDegrees(Math.atan(arguments.next().doubleValue()));
         }
-        return super.c(function, arguments, context);
+        return super.evaluate(function, arguments, context);
     }
 }

@@ -52,7 +52,7 @@ public class BalanceAllService extends AppCompatActivity {
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         // The list is filled above, before the adapter is built, so the adapter sees all 13
         // entries from its first layout.
-        BalanceAllAdapter customAdapter = new BalanceAllAdapter(this, BalanceAllService.this, items);
+        EpfLinksAdapter customAdapter = new EpfLinksAdapter(this, BalanceAllService.this, items);
         recyclerView.setAdapter(customAdapter);
 
 

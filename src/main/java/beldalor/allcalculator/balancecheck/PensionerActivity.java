@@ -40,7 +40,7 @@ public class PensionerActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         // The list is already filled when the adapter is created, so all five tiles appear on
         // first layout.
-        BalancePensionAdapter customAdapter = new BalancePensionAdapter(this, PensionerActivity.this, items);
+        PensionLinksAdapter customAdapter = new PensionLinksAdapter(this, PensionerActivity.this, items);
         recyclerView.setAdapter(customAdapter);
     }
 

@@ -48,7 +48,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
     @Override
     public void onBindViewHolder(AppViewHolder appViewHolder, int i) {
         appViewHolder.name.setText(apps.get(i).getApplication_name());
-        Glide.with(context).l().B0(apps.get(i).getIcon_link()).j().into(appViewHolder.icon);
+        Glide.with(context).asBitmap().load(apps.get(i).getIcon_link()).into(appViewHolder.icon);
 
     }
 
@@ -91,7 +91,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
                     // and the toast is shown instead of a crash.
                     try {
                         context.startActivity(new Intent(Intent.ACTION_VIEW,
-                                Uri.parse(apps.get(j()).getApplication_link())));
+                                Uri.parse(apps.get(getAdapterPosition()).getApplication_link())));
                     } catch (ActivityNotFoundException e) {
                         Toast.makeText(context, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
                     }

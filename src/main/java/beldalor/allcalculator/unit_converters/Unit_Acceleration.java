@@ -182,7 +182,7 @@ public class Unit_Acceleration extends AppCompatActivity implements View.OnClick
         this.centimetersField.setOnClickListener(this);
         this.toolbar.setTitle("Acceleration");
         setSupportActionBar(this.toolbar);
-        J().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -283,7 +283,7 @@ public class Unit_Acceleration extends AppCompatActivity implements View.OnClick
 
                 this.clearDialog.show();
                 break;
-            case R.id.home:
+            case android.R.id.home:
                 finish();
                 break;
             default:

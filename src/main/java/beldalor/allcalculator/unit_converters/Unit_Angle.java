@@ -251,7 +251,7 @@ public class Unit_Angle extends AppCompatActivity implements View.OnClickListene
         this.mils.setOnClickListener(this);
         this.toolbar.setTitle("Angle");
         setSupportActionBar(this.toolbar);
-        J().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -352,7 +352,7 @@ public class Unit_Angle extends AppCompatActivity implements View.OnClickListene
 
                 this.clearDialog.show();
                 break;
-            case R.id.home:
+            case android.R.id.home:
                 finish();
                 break;
             default:

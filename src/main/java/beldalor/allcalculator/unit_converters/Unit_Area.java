@@ -554,7 +554,7 @@ public class Unit_Area extends AppCompatActivity implements View.OnClickListener
             });
             clearDialog.show();
             return true;
-        } else if (id == R.id.home) {
+        } else if (id == android.R.id.home) {
             finish();
             return true;
         }

@@ -208,7 +208,7 @@ public class Unit_DataTransferSpeed extends AppCompatActivity implements View.On
             return true;
         }
 
-        if(item.getItemId() == R.id.home) {
+        if(item.getItemId() == android.R.id.home) {
             Unit_DataTransferSpeed.this.finish();
             return true;
         }

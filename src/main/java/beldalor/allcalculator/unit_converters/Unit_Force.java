@@ -74,7 +74,7 @@ public void onCreate(Bundle savedInstanceState) {
 
     toolbar.setTitle("Force");
     setSupportActionBar(toolbar);
-    getSupportActionBar().r(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     fab.setOnClickListener(new View.OnClickListener() {
         @Override
@@ -352,7 +352,7 @@ public boolean onOptionsItemSelected(MenuItem item) {
         clearDialog.show();
         return true;
     }
-    else if(id==R.id.home){
+    else if(id==android.R.id.home){
         finish();
         return true;
     }

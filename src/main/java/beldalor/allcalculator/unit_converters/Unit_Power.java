@@ -75,7 +75,7 @@ public class Unit_Power extends AppCompatActivity implements View.OnClickListene
 
         toolbar.setTitle("Power");
         setSupportActionBar(toolbar);
-        getSupportActionBar().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -360,7 +360,7 @@ public class Unit_Power extends AppCompatActivity implements View.OnClickListene
             clearDialog.show();
             return true;
         }
-        else if(id==R.id.home){
+        else if(id==android.R.id.home){
             finish();
             return true;
         }

@@ -135,7 +135,7 @@ public class Unit_Pressure extends AppCompatActivity implements View.OnClickList
             clearDialog.show();
 
             return true;
-        } else if (id == R.id.home) {
+        } else if (id == android.R.id.home) {
 
             finish();
             return true;
@@ -527,7 +527,7 @@ public class Unit_Pressure extends AppCompatActivity implements View.OnClickList
 
         toolbar.setTitle("Pressure");
         setSupportActionBar(toolbar);
-        getSupportActionBar().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // The button opens the basic calculator on top of this screen, which stays on the back
         // stack.

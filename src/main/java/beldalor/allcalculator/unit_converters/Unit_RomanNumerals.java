@@ -256,7 +256,7 @@ public class Unit_RomanNumerals extends AppCompatActivity implements View.OnClic
         toolbar.setTitle("Roman Numerals");
 
         setSupportActionBar(toolbar);
-        J().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -358,7 +358,7 @@ public class Unit_RomanNumerals extends AppCompatActivity implements View.OnClic
                 // event here.
                 return true;
 
-            case R.id.home:
+            case android.R.id.home:
                 finish();
                 return true;
         }

@@ -357,7 +357,7 @@ public class Unit_Speed extends AppCompatActivity implements View.OnClickListene
         toolbar.setTitle("Speed");
 
         setSupportActionBar(toolbar);
-        J().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -462,7 +462,7 @@ public class Unit_Speed extends AppCompatActivity implements View.OnClickListene
 
                 return true;
 
-            case R.id.home:
+            case android.R.id.home:
 
                 finish();
                 return true;

@@ -277,7 +277,7 @@ public class Unit_Temperature extends AppCompatActivity implements View.OnClickL
                 return true;
 
 
-            case R.id.home:
+            case android.R.id.home:
                 finish();
                 return true;
 

@@ -485,7 +485,7 @@ public class Unit_Time extends AppCompatActivity implements View.OnClickListener
 
         toolbar.setTitle("Time");
         setSupportActionBar(toolbar);
-        J().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -592,7 +592,7 @@ public class Unit_Time extends AppCompatActivity implements View.OnClickListener
             });
             clearDialog.show();
             return true;
-        } else if (id == R.id.home) {
+        } else if (id == android.R.id.home) {
             finish();
             return true;
         }

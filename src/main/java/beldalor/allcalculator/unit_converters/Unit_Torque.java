@@ -322,7 +322,7 @@ public class Unit_Torque extends AppCompatActivity  implements View.OnClickListe
             clearDialog.show();
             return true;
         }
-        else if(id==R.id.home){
+        else if(id==android.R.id.home){
             finish();
             return true;
         }

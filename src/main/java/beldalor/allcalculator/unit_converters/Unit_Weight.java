@@ -515,7 +515,7 @@ Dialog clearDialog;
             clearDialog.show();
             return true;
         }
-            else if (id == R.id.home) {
+            else if (id == android.R.id.home) {
             finish();
             return true;
         }

@@ -2,9 +2,9 @@ package beldalor.allcalculator.algebra.equation_solver;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class EquationPagerAdapter extends s_2 {
+public class EquationPagerAdapter extends FragmentPagerAdapter {
     public EquationPagerAdapter(FragmentManager fm) {
         super(fm);
     }

@@ -53,7 +53,7 @@ public class Equation_Solver extends AppCompatActivity {
         toolbar.setTitle("Equation Solver");
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         pagerAdapter = new EquationPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
@@ -133,7 +133,7 @@ public class Equation_Solver extends AppCompatActivity {
                 favouriteStore.insertFavorite(CalculatorCatalog.titles[3], CalculatorCatalog.categories[3], byteArray);
                 favouriteFlag[0] = true;
             }
-        } else if (id == R.id.home){
+        } else if (id == android.R.id.home){
 
             finish();
             return true;

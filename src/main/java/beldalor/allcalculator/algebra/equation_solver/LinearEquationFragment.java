@@ -24,12 +24,12 @@ public class LinearEquationFragment extends Fragment {
     double coefficientA, coefficientB, solution;
     private View rootView;
     public void hideKeyboard() {
-        InputMethodManager imm = (InputMethodManager) i().getSystemService(Activity.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(i().getCurrentFocus().getWindowToken(), 0);
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
     }
     public void showKeyboard() {
-        InputMethodManager imm = (InputMethodManager) i().getSystemService(Activity.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(i().getCurrentFocus(), InputMethodManager.SHOW_IMPLICIT);
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
+        imm.showSoftInput(getActivity().getCurrentFocus(), InputMethodManager.SHOW_IMPLICIT);
     }
 
     @Override

@@ -59,11 +59,11 @@ public class MainAlgebraPercentage extends AppCompatActivity {
         toolbar.setTitle("Percentage");
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         pagerAdapter = new PercentagePagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
-        viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.setupWithViewPager(viewPager);
 
         floatingButton.setOnClickListener(new View.OnClickListener() {
@@ -143,7 +143,7 @@ public class MainAlgebraPercentage extends AppCompatActivity {
                 isFavourite[0] = true;
             }
         }
-        if (id == R.id.home) {
+        if (id == android.R.id.home) {
             finish();
             return true;
         }

@@ -26,18 +26,18 @@ public class PercIncDecFragment extends Fragment {
     private View rootView;
 
     public void hideKeyboard() {
-        InputMethodManager inputManager = (InputMethodManager) i().getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputManager.hideSoftInputFromWindow(i().getCurrentFocus().getWindowToken(), 0);
+        InputMethodManager inputManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputManager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
     }
 
     public void showKeyboard() {
-        InputMethodManager inputManager = (InputMethodManager) i().getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputManager.showSoftInput(i().getCurrentFocus(), InputMethodManager.SHOW_IMPLICIT);
+        InputMethodManager inputManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputManager.showSoftInput(getActivity().getCurrentFocus(), InputMethodManager.SHOW_IMPLICIT);
     }
 
     // creates the fragment's view
     @Override
-    public View r0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.alg_perc_incdec, container, false);
 
         fromField = (EditText) rootView.findViewById(R.id.editText_id1);

@@ -2,12 +2,12 @@ package beldalor.allcalculator.algebra.percentage;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Supplies the percentage tabs. Page count, titles and fragments must stay in the same order.
  */
-public class PercentagePagerAdapter extends s_2 {
+public class PercentagePagerAdapter extends FragmentPagerAdapter {
 
     public PercentagePagerAdapter(FragmentManager fm) {
         super(fm);
@@ -15,13 +15,13 @@ public class PercentagePagerAdapter extends s_2 {
 
     // page count
     @Override
-    public int c() {
+    public int getCount() {
         return 4;
     }
 
     // page title
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
 
         if(position == 0) {
             return "Discount";
@@ -39,7 +39,7 @@ public class PercentagePagerAdapter extends s_2 {
 
     // fragment for the page
     @Override
-    public Fragment p(int position) {
+    public Fragment getItem(int position) {
 
         if(position == 0) {
             return new DiscountFragment();

@@ -264,7 +264,7 @@ public class MainFinance_Loan extends AppCompatActivity {
             }
         }
 
-        else if (id == R.id.home) {
+        else if (id == android.R.id.home) {
             finish();
             return true;
         }

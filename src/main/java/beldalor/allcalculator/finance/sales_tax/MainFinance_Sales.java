@@ -215,7 +215,7 @@ public class MainFinance_Sales extends AppCompatActivity {
                 favouriteStore.insertFavorite(CalculatorCatalog.titles[28], CalculatorCatalog.categories[28], bos.toByteArray());
                 isFavourite[0] = true;
             }
-        } else if (id == R.id.home) {
+        } else if (id == android.R.id.home) {
             finish();
             return true;
         }

@@ -228,7 +228,7 @@ public class MainFinance_Unit extends AppCompatActivity {
                 isFav[0]=true;
             }
         }
-        else if(id == R.id.home){
+        else if(id == android.R.id.home){
             finish();
             return true;
         }

@@ -2,12 +2,12 @@ package beldalor.allcalculator.geometry.area;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Eleven tabs. getCount, getPageTitle and getItem must cover the same positions in the same order.
  */
-public class AreaPagerAdapter extends s_2 {
+public class AreaPagerAdapter extends FragmentPagerAdapter {
 
 
     public AreaPagerAdapter(FragmentManager fm) {

@@ -28,18 +28,18 @@ public class CircleAreaFragment extends Fragment {
     private View rootView;
 
     /**
-     * Both keyboard helpers expect i().getCurrentFocus() to return a view.
+     * Both keyboard helpers expect getActivity().getCurrentFocus() to return a view.
      */
     public void hideKeyboard() {
-        InputMethodManager imm = (InputMethodManager) i().getSystemService(
-                i().INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(i().getCurrentFocus().getWindowToken(), 0);
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(
+                getActivity().INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
     }
 
     public void showKeyboard() {
-        InputMethodManager imm = (InputMethodManager) i().getSystemService(
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(
                 Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(i().getCurrentFocus(), InputMethodManager.SHOW_IMPLICIT);
+        imm.showSoftInput(getActivity().getCurrentFocus(), InputMethodManager.SHOW_IMPLICIT);
     }
 
     @Override

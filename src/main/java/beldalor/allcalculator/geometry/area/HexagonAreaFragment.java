@@ -28,15 +28,15 @@ public class HexagonAreaFragment extends Fragment {
     private View rootView;
 
     public void hideKeyboard() {
-        InputMethodManager imm = (InputMethodManager) i().getSystemService(
-                i().INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(i().getCurrentFocus().getWindowToken(), 0);
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(
+                getActivity().INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
     }
 
     public void showKeyboard() {
-        InputMethodManager imm = (InputMethodManager) i().getSystemService(
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(
                 Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(i().getCurrentFocus(), InputMethodManager.SHOW_IMPLICIT);
+        imm.showSoftInput(getActivity().getCurrentFocus(), InputMethodManager.SHOW_IMPLICIT);
     }
 
     @Override

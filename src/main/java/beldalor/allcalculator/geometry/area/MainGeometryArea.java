@@ -60,11 +60,11 @@ public class MainGeometryArea extends AppCompatActivity {
 
         toolbar.setTitle("Area");
         setSupportActionBar(toolbar);
-        getSupportActionBar().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         pagerAdapter = new beldalor.allcalculator.geometry.area.AreaPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
-        viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.setupWithViewPager(viewPager);
 
        fab.setOnClickListener(new View.OnClickListener() {
@@ -154,7 +154,7 @@ public class MainGeometryArea extends AppCompatActivity {
 
             }
 
-        } else if (id == R.id.home) {
+        } else if (id == android.R.id.home) {
             finish();
             return true;
 

@@ -214,7 +214,7 @@ public class MainGeometryHerons extends AppCompatActivity{
                 favouriteState[0] = true;
             }
         }
-        else if (id == R.id.home){
+        else if (id == android.R.id.home){
             finish();
             return true;
         }

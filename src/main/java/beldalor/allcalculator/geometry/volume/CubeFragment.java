@@ -28,20 +28,20 @@ public class CubeFragment extends Fragment {
     Button calculateButton;
     Button clearButton;
     public void hideKeyboard() {
-        InputMethodManager imm = (InputMethodManager)i()
+        InputMethodManager imm = (InputMethodManager)getActivity()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         //Find the currently focused view, so we can grab the correct window token from it.
-        View view = i().getCurrentFocus();
+        View view = getActivity().getCurrentFocus();
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
     public void showKeyboard(){
-        InputMethodManager imm = (InputMethodManager) i()
+        InputMethodManager imm = (InputMethodManager) getActivity()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(i().getCurrentFocus(), InputMethodManager.SHOW_IMPLICIT);
+        imm.showSoftInput(getActivity().getCurrentFocus(), InputMethodManager.SHOW_IMPLICIT);
     }
     private View rootView;
     @Override
-    public View r0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.geo_volume_cube,container,false);
         sideInput = rootView.findViewById(R.id.editText_vc1);
         surfaceAreaInput = rootView.findViewById(R.id.editText_vc2);

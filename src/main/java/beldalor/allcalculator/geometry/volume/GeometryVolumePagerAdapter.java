@@ -1,26 +1,26 @@
 package beldalor.allcalculator.geometry.volume;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Seven volume tabs. The count, titles and fragments must use the same position order.
  */
-public class GeometryVolumePagerAdapter extends s_2 {
+public class GeometryVolumePagerAdapter extends FragmentPagerAdapter {
 
-    public GeometryVolumePagerAdapter(n_2 fm) {
+    public GeometryVolumePagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         // Must equal the number of positions handled below, since any other position returns null.
         return 7;
     }
 
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         if (position==0) {
             return "Cube";
         }else if (position==1){
@@ -38,7 +38,7 @@ public class GeometryVolumePagerAdapter extends s_2 {
         }else return null;
     }
     @Override
-    public Fragment p(int position) {
+    public Fragment getItem(int position) {
         if (position==0) {
             return new CubeFragment();
         } else if (position == 1) {

@@ -9,9 +9,9 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -21,14 +21,14 @@ import java.io.ByteArrayOutputStream;
 
 import beldalor.allcalculator.BasicCalculator;
 import beldalor.allcalculator.CalculatorCatalog;
-import beldalor.allcalculator.FavoritesDatabase;
+import beldalor.allcalculator.FavoriteDatabase;
 import beldalor.allcalculator.R;
 
 /**
  * Volume screen: a tabbed pager of volume calculators plus a favourite toggle kept in the
- * "isFavouriteVolume" preferences and in FavoritesDatabase.
+ * "isFavouriteVolume" preferences and in FavoriteDatabase.
  */
-public class MainGeometryVolume extends c_2 {
+public class MainGeometryVolume extends AppCompatActivity {
     Toolbar toolbar;
     ViewPager viewPager;
     static TabLayout tabLayout;
@@ -36,7 +36,7 @@ public class MainGeometryVolume extends c_2 {
     FloatingActionButton fab;
 
     //Favourite Items==========
-    FavoritesDatabase store;
+    FavoriteDatabase store;
     /**
      * Whether this screen is currently a favourite. It is set to true while the menu is built when
      * "fav" is 1, and flipped on each like tap.
@@ -50,18 +50,18 @@ public class MainGeometryVolume extends c_2 {
         setContentView(R.layout.activity_main_geometry_volume);
 
         //Favourite Items==========
-        store = new FavoritesDatabase(getApplicationContext());
+        store = new FavoriteDatabase(getApplicationContext());
         tabLayout = findViewById(R.id.tabs);
         viewPager = findViewById(R.id.viewpager);
         toolbar = findViewById(R.id.toolbar);
         fab = findViewById(R.id.fab);
         toolbar.setTitle("Volume");
-        R(toolbar);
-        J().r(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        pagerAdapter = new GeometryVolumePagerAdapter(A());
+        pagerAdapter = new GeometryVolumePagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
-        viewPager.c(new TabLayout.h_2(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.setupWithViewPager(viewPager);
 
         fab.setOnClickListener(new View.OnClickListener() {
@@ -82,12 +82,12 @@ public class MainGeometryVolume extends c_2 {
 
         //Favourite Items==========
         if (prefs.getInt("fav",0)==0) {
-            menu.getItem(0).setIcon(a_2.d(getApplicationContext(), R.drawable.ic_favorite_border_black_24dp));
+            menu.getItem(0).setIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_favorite_border_black_24dp));
         }
         else if (prefs.getInt("fav",0)==1) {
             favouriteFlag[0] = true;
             if (prefs.getBoolean("flag",true)) {
-                menu.getItem(0).setIcon(a_2.d(getApplicationContext(), R.drawable.ic_favorite_black_24dp));
+                menu.getItem(0).setIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_favorite_black_24dp));
             }
         }
         return true;
@@ -108,7 +108,7 @@ public class MainGeometryVolume extends c_2 {
                 editor.putBoolean("flag",false);
                 editor.apply();
 
-                item.setIcon(a_2.d(getApplicationContext(), R.drawable.ic_favorite_border_black_24dp));
+                item.setIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_favorite_border_black_24dp));
                 // Index 9 must be this calculator's entry in CalculatorCatalog titles, categories
                 // and iconIds. The favourite is removed by its title.
                 store.deleteFavorite(CalculatorCatalog.titles[9]);
@@ -120,7 +120,7 @@ public class MainGeometryVolume extends c_2 {
                 editor.putBoolean("flag",true);
                 editor.apply();
 
-                item.setIcon(a_2.d(getApplicationContext(), R.drawable.ic_favorite_black_24dp)).setEnabled(true);
+                item.setIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_favorite_black_24dp)).setEnabled(true);
 
                 // The catalog icon is stored as PNG bytes. PNG is lossless, so the quality value
                 // of 100 is ignored.
@@ -130,7 +130,7 @@ public class MainGeometryVolume extends c_2 {
                 store.insertFavorite(CalculatorCatalog.titles[9], CalculatorCatalog.categories[9], stream.toByteArray());
                 favouriteFlag[0]=true;
             }
-        }else if(id == R.id.home){
+        }else if(id == android.R.id.home){
             finish();
             return true;
         }

@@ -26,14 +26,14 @@ public class BodyMassMetricFragment extends Fragment {
      * Hides the soft keyboard through the window token of whichever view currently has focus.
      */
     public void hideKeyboard() {
-        InputMethodManager imm = (InputMethodManager) i().getSystemService(Activity.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
         //Find the currently focused view, so we can grab the correct window token from it.
-        View view = i().getCurrentFocus();
+        View view = getActivity().getCurrentFocus();
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
     public void showKeyboard() {
-        InputMethodManager imm = (InputMethodManager) i().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(i().getCurrentFocus(),InputMethodManager.SHOW_IMPLICIT);
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.showSoftInput(getActivity().getCurrentFocus(),InputMethodManager.SHOW_IMPLICIT);
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

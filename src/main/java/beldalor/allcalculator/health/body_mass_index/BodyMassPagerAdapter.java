@@ -2,19 +2,19 @@ package beldalor.allcalculator.health.body_mass_index;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class BodyMassPagerAdapter extends s_2 {
+public class BodyMassPagerAdapter extends FragmentPagerAdapter {
     public BodyMassPagerAdapter(FragmentManager fm) {
         super(fm);
     }
     @Override
-    public int c() {
+    public int getCount() {
         // Must equal the number of cases handled below, since any other position gets null.
         return 2;
     }
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         // Title order must match the fragment order below: 0 is Metric and 1 is Imperial.
         switch (position) {
             case 0:
@@ -27,7 +27,7 @@ public class BodyMassPagerAdapter extends s_2 {
         }
     }
     @Override
-    public  Fragment p(int position) {
+    public  Fragment getItem(int position) {
         switch (position) {
             case 0:
                 BodyMassMetricFragment bm1 = new BodyMassMetricFragment();

@@ -47,10 +47,10 @@ public class MainHealth_BodyMass extends AppCompatActivity {
         fab=findViewById(R.id.fab);
         toolbar.setTitle("Body Mass Index");
         setSupportActionBar(toolbar);
-        getSupportActionBar().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         pagerAdapter = new BodyMassPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
-        viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.setupWithViewPager(viewPager);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -112,7 +112,7 @@ public class MainHealth_BodyMass extends AppCompatActivity {
                 favourite[0]=true;
             }
         }
-        else if (id == R.id.home) {
+        else if (id == android.R.id.home) {
             finish();
             return true;
         }

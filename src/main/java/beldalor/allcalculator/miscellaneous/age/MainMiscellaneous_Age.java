@@ -277,7 +277,7 @@ public class MainMiscellaneous_Age extends AppCompatActivity {
                 favourites.insertFavorite(CalculatorCatalog.titles[35],CalculatorCatalog.categories[35], byteArray);
                 favouriteFlag[0] = true;
             }
-        }else if (id == R.id.home) {
+        }else if (id == android.R.id.home) {
             finish();
             return true;
         }

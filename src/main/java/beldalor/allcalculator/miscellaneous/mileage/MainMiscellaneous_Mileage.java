@@ -188,7 +188,7 @@ public class MainMiscellaneous_Mileage extends AppCompatActivity {
                 favourites.insertFavorite(CalculatorCatalog.titles[37],CalculatorCatalog.categories[37], byteArray);
                 favouriteFlag[0] = true;
             }
-        }else if (id == R.id.home) {
+        }else if (id == android.R.id.home) {
             finish();
             return true;
         }

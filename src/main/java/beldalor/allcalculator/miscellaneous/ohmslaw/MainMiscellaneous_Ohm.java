@@ -209,7 +209,7 @@ public class MainMiscellaneous_Ohm extends AppCompatActivity {
                 favouriteStore.insertFavorite(CalculatorCatalog.titles[38], CalculatorCatalog.categories[38], out.toByteArray());
                 liked[0] = true;
             }
-        } else if (id == R.id.home) {
+        } else if (id == android.R.id.home) {
             finish();
             return true;
         }

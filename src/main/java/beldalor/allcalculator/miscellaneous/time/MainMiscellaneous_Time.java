@@ -352,7 +352,7 @@ public class MainMiscellaneous_Time extends AppCompatActivity {
                 favouriteStore.insertFavorite(CalculatorCatalog.titles[36], CalculatorCatalog.categories[36], out.toByteArray());
                 liked[0] = true;
             }
-        } else if (id == R.id.home) {
+        } else if (id == android.R.id.home) {
             finish();
             return true;
         }
