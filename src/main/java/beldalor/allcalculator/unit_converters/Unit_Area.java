@@ -197,8 +197,8 @@ public class Unit_Area extends AppCompatActivity implements View.OnClickListener
         hectaresValue = value * 9.2903E-6;
         squareInchesValue = value * 144.0;
         squareFeetValue = value * 0.111111;
-        squareYardsValue = value * 2.491E-10;
-        squareMilesValue = value * 3.587E-8;
+        squareYardsValue = value * 3.587E-8;
+        squareMilesValue = value * 2.2957E-5;
         aresValue = value * 9.29E-4;
         squareMillimetresField.setText(decimalFormat.format(squareMillimetresValue));
         squareCentimetresField.setText(decimalFormat.format(squareCentimetresValue));

@@ -151,8 +151,6 @@ public class MainMiscellaneous_Time extends AppCompatActivity {
                     //hide keyboard
                     hideKeyboard();
 
-                    // If either selection is neither "AM" nor "PM", neither branch below runs and
-                    // the outputs keep their previous text.
                     String time = spinner1.getSelectedItem().toString();
                     String time1 = spinner2.getSelectedItem().toString();
                     try {
@@ -161,110 +159,13 @@ public class MainMiscellaneous_Time extends AppCompatActivity {
                         endHour = Integer.parseInt(endHourInput.getText().toString());
                         endMinute = Integer.parseInt(endMinuteInput.getText().toString());
 
-                        // Same-period branch. It splits on startHour being 12, then startHour <=
-                        // endHour, then the rest. Each case then splits on whether startMinute >=
-                        // endMinute.
-                        if ((time.equals("AM") && time1.equals("AM")) || (time.equals("PM") && time1.equals("PM"))) {
-                            int hours = startHour - endHour;
-                            if (startHour == 12) {
-                                // Here one hour is taken off and the minutes show 60 minus the
-                                // difference. For example, startMinute 50 and endMinute 20 give 60
-                                // - 30 = 30.
-                                if (startMinute >= endMinute) {
-                                    int minutes = startMinute - endMinute;
-                                    int final_hours1 = hours - 1;
-                                    //first change edittext values
-                                    hoursOutput.setText(String.valueOf(Math.abs(final_hours1)));
-                                    minutesOutput.setText(String.valueOf(Math.abs(60 - minutes)));
-                                } else {
-                                    int minutes = startMinute - endMinute;
-                                    hoursOutput.setText(String.valueOf(Math.abs(hours)));
-                                    minutesOutput.setText(String.valueOf(Math.abs(minutes)));
-                                }
-                            } else if (startHour <= endHour) {
-                                if (startMinute >= endMinute) {
-                                    int hours1 = 12 - hours;
-                                    int final_hours1 = hours1 - 1;
-                                    int minutes = startMinute - endMinute;
-                                    //first change edittext values
-                                    hoursOutput.setText(String.valueOf(Math.abs(final_hours1)));
-                                    minutesOutput.setText(String.valueOf(Math.abs(60 - minutes)));
-                                } else {
-                                    int hours1 = 12 - hours;
-                                    int minutes = startMinute - endMinute;
-                                    //first change edittext values
-                                    hoursOutput.setText(String.valueOf(Math.abs(hours1)));
-                                    minutesOutput.setText(String.valueOf(Math.abs(minutes)));
-                                }
-                            } else {
-                                if (startMinute >= endMinute) {
-                                    int hours1 = 24 - hours;
-                                    int final_hours1 = hours1 - 1;
-                                    int minutes = startMinute - endMinute;
-                                    //first change edittext values
-                                    hoursOutput.setText(String.valueOf(Math.abs(final_hours1)));
-                                    minutesOutput.setText(String.valueOf(Math.abs(60 - minutes)));
-                                } else {
-                                    int hours1 = 24 - hours;
-                                    int minutes = startMinute - endMinute;
-                                    //first change edittext values
-                                    hoursOutput.setText(String.valueOf(Math.abs(hours1)));
-                                    minutesOutput.setText(String.valueOf(Math.abs(minutes)));
-                                }
-                            }
-                        }
-                        // Mixed-period branch. It is a separate if, but the two conditions can
-                        // never both hold. Here the hours are added instead of subtracted, so 3
-                        // and 5 give 8.
-                        if ((time.equals("AM") && time1.equals("PM")) || (time.equals("PM") && time1.equals("AM"))) {
-                            int hours = startHour + endHour;
-                            if (startHour == 12 && endHour != 12) {
-                                if (startMinute >= endMinute) {
-                                    int minutes = startMinute - endMinute;
-                                    int final_hours1 = hours - 1;
-                                    //first change edittext values
-                                    hoursOutput.setText(String.valueOf(Math.abs(final_hours1)));
-                                    minutesOutput.setText(String.valueOf(Math.abs(60 - minutes)));
-                                } else {
-                                    int minutes = startMinute - endMinute;
-                                    hoursOutput.setText(String.valueOf(Math.abs(hours)));
-                                    minutesOutput.setText(String.valueOf(Math.abs(minutes)));
-                                }
-                            } else if (startHour == 12 && endHour == 12) {
-                                // This minute test is strict (>), so equal minutes take the else
-                                // path and no hour is taken off.
-                                if (startMinute > endMinute) {
-                                    int hours1 = 12 - hours;
-                                    int final_hours1 = hours1 - 1;
-                                    int minutes = startMinute - endMinute;
-                                    //first change edittext values
-                                    hoursOutput.setText(String.valueOf(Math.abs(final_hours1)));
-                                    minutesOutput.setText(String.valueOf(Math.abs(60 - minutes)));
-                                } else {
-                                    int minutes = startMinute - endMinute;
-                                    //first change edittext values
-                                    hoursOutput.setText(String.valueOf(Math.abs(hours)));
-                                    minutesOutput.setText(String.valueOf(Math.abs(minutes)));
-                                }
-                            } else {
-                                if (startMinute > endMinute) {
-                                    // Evaluates left to right: startHour 3 and endHour 5 give 12 -
-                                    // 3 + 5 = 14 before the minute adjustment.
-                                    int hours1 = 12 - startHour + endHour;
-                                    int final_hours1 = hours1 - 1;
-                                    int minutes = startMinute - endMinute;
-                                    //first change edittext values
-                                    hoursOutput.setText(String.valueOf(Math.abs(final_hours1)));
-                                    minutesOutput.setText(String.valueOf(Math.abs(60 - minutes)));
-                                } else {
-                                    int hours1 = 12 - startHour + endHour;
-                                    int minutes = startMinute - endMinute;
-                                    //first change edittext values
-                                    hoursOutput.setText(String.valueOf(Math.abs(hours1)));
-                                    minutesOutput.setText(String.valueOf(Math.abs(minutes)));
-                                }
-                            }
-                        }
+                        // Both times as minutes since midnight (12 counts as 0, PM adds 12 hours);
+                        // the difference wrapped into one day, so 11:00 PM to 1:00 AM gives 2 hours.
+                        int start = (startHour % 12 + (time.equals("PM") ? 12 : 0)) * 60 + startMinute;
+                        int end = (endHour % 12 + (time1.equals("PM") ? 12 : 0)) * 60 + endMinute;
+                        int difference = ((end - start) % 1440 + 1440) % 1440;
+                        hoursOutput.setText(String.valueOf(difference / 60));
+                        minutesOutput.setText(String.valueOf(difference % 60));
                     }catch (NumberFormatException e){
                         // Reached on non-numeric text or values outside int range. All four values
                         // reset to 0 and the outputs keep their previous text.
