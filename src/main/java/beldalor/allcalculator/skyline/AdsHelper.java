@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import adnetwork.AdNetwork;
-import beldalor.allcalculator.skyline.model.AppInfo;
-import beldalor.allcalculator.skyline.model.AppsData;
+import model.AppInfo;
+import model.AppsData;
 
 /**
  * Hands the app's ad requests on to the ad network, and holds the "more apps" list of the

@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 import java.util.List;
 
-import beldalor.allcalculator.skyline.model.AppInfo;
+import model.AppInfo;
 import beldalor.allcalculator.R;
 
 public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewHolder>{

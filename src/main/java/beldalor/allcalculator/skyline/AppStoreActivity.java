@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import beldalor.allcalculator.R;
-import beldalor.allcalculator.skyline.model.AppInfo;
+import model.AppInfo;
 
 /**
  * The "more apps" page: the promotion service's apps as a row of new apps and a list of more

@@ -1,4 +1,4 @@
-package beldalor.allcalculator.skyline.model;
+package model;
 
 /**
  * One app of the "more apps" list.

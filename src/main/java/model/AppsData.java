@@ -1,4 +1,4 @@
-package beldalor.allcalculator.skyline.model;
+package model;
 
 import java.util.List;
 
