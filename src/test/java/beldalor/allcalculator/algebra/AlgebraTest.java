@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -19,11 +20,19 @@ import org.robolectric.RobolectricTestRunner;
 
 import beldalor.allcalculator.BasicCalculator;
 import beldalor.allcalculator.R;
-import beldalor.allcalculator.algebra.equation_solver.Equation_Solver;
-import beldalor.allcalculator.algebra.percentage.MainAlgebraPercentage;
+import beldalor.allcalculator.activities.aalgebra;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlgebraTest {
+
+    /** Clicks a tile of a section screen and builds the calculator screen it starts. */
+    public static AppCompatActivity open(Class<? extends AppCompatActivity> section, int tile) throws Exception {
+        AppCompatActivity s = Robolectric.buildActivity(section).setup().get();
+        s.findViewById(tile).performClick();
+        Intent intent = shadowOf(s).getNextStartedActivity();
+        Class<? extends AppCompatActivity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(AppCompatActivity.class);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
 
     /** Shows tab n of the screen's pager and returns that page's view. */
     public static View page(AppCompatActivity a, int n) {
@@ -57,8 +66,8 @@ public class AlgebraTest {
     }
 
     @Test
-    public void percentageTabsCompute() {
-        AppCompatActivity a = Robolectric.buildActivity(MainAlgebraPercentage.class).setup().get();
+    public void percentageTabsCompute() throws Exception {
+        AppCompatActivity a = open(aalgebra.class, R.id.tile_percentage);
         View p = page(a, 0);
         solve(p, R.id.calculate_pd1, R.id.editText_pd1, "200", R.id.editText_pd2, "15");
         expect(p, R.id.editText_pd3, "170", R.id.editText_pd4, "30");
@@ -75,8 +84,8 @@ public class AlgebraTest {
     }
 
     @Test
-    public void equationTabsSolve() {
-        AppCompatActivity a = Robolectric.buildActivity(Equation_Solver.class).setup().get();
+    public void equationTabsSolve() throws Exception {
+        AppCompatActivity a = open(aalgebra.class, R.id.tile_equation_solver);
         View p = page(a, 0);
         solve(p, R.id.calculate_e1, R.id.editText_e1, "2", R.id.editText_e2, "-4");
         expect(p, R.id.editText_e3, "2");

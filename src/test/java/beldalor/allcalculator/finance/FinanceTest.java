@@ -28,9 +28,12 @@ public class FinanceTest {
         return a.findViewById(id);
     }
 
-    /** Types the values into the fields in order, then clicks the button. */
+    /** Taps each field and types its value, in order, then clicks the button. */
     private static void fill(Activity a, int button, int[] ids, String... values) {
-        for (int i = 0; i < ids.length; i++) field(a, ids[i]).setText(values[i]);
+        for (int i = 0; i < ids.length; i++) {
+            field(a, ids[i]).requestFocus();
+            field(a, ids[i]).setText(values[i]);
+        }
         a.findViewById(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

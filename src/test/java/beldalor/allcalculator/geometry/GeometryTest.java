@@ -2,6 +2,7 @@ package beldalor.allcalculator.geometry;
 
 import static beldalor.allcalculator.algebra.AlgebraTest.expect;
 import static beldalor.allcalculator.algebra.AlgebraTest.fabOpensCalculator;
+import static beldalor.allcalculator.algebra.AlgebraTest.open;
 import static beldalor.allcalculator.algebra.AlgebraTest.page;
 import static beldalor.allcalculator.algebra.AlgebraTest.solve;
 
@@ -11,20 +12,17 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import beldalor.allcalculator.R;
-import beldalor.allcalculator.geometry.area.MainGeometryArea;
-import beldalor.allcalculator.geometry.herons.MainGeometryHerons;
-import beldalor.allcalculator.geometry.volume.MainGeometryVolume;
+import beldalor.allcalculator.activities.geometrys;
 
 @RunWith(RobolectricTestRunner.class)
 public class GeometryTest {
 
     @Test
-    public void areaTabsCompute() {
-        AppCompatActivity a = Robolectric.buildActivity(MainGeometryArea.class).setup().get();
+    public void areaTabsCompute() throws Exception {
+        AppCompatActivity a = open(geometrys.class, R.id.tile_area);
         View p = page(a, 0);
         solve(p, R.id.calculate_abh1, R.id.editText_abh1, "4", R.id.editText_abh2, "3");
         expect(p, R.id.editText_abh3, "6");
@@ -62,8 +60,8 @@ public class GeometryTest {
     }
 
     @Test
-    public void volumeTabsCompute() {
-        AppCompatActivity a = Robolectric.buildActivity(MainGeometryVolume.class).setup().get();
+    public void volumeTabsCompute() throws Exception {
+        AppCompatActivity a = open(geometrys.class, R.id.tile_volume);
         View p = page(a, 0);
         solve(p, R.id.calculate_vc1, R.id.editText_vc1, "2");
         expect(p, R.id.editText_vc2, "24", R.id.editText_vc3, "8", R.id.editText_vc4, "24");
@@ -89,8 +87,8 @@ public class GeometryTest {
     }
 
     @Test
-    public void heronsFormulaComputes() {
-        AppCompatActivity a = Robolectric.buildActivity(MainGeometryHerons.class).setup().get();
+    public void heronsFormulaComputes() throws Exception {
+        AppCompatActivity a = open(geometrys.class, R.id.tile_herons);
         View p = a.findViewById(android.R.id.content);
         solve(p, R.id.calculate_hf1, R.id.editText_hf1, "3", R.id.editText_hf2, "4", R.id.editText_hf3, "5");
         expect(p, R.id.editText_hf4, "6", R.id.editText_hf5, "12",

@@ -29,7 +29,9 @@ public class BodyMassTest {
     }
 
     private static EditText calculate(Activity a, int height, int weight, int button, String h, String w) {
+        a.findViewById(height).requestFocus();
         ((EditText) a.findViewById(height)).setText(h);
+        a.findViewById(weight).requestFocus();
         ((EditText) a.findViewById(weight)).setText(w);
         a.findViewById(button).performClick();
         return a.findViewById(height);

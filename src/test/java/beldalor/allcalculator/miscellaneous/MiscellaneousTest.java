@@ -31,9 +31,12 @@ public class MiscellaneousTest {
         return a.findViewById(id);
     }
 
-    /** Types the values into the fields in order, then clicks the button. */
+    /** Taps each field and types its value, in order, then clicks the button. */
     private static void fill(Activity a, int button, int[] ids, String... values) {
-        for (int i = 0; i < ids.length; i++) field(a, ids[i]).setText(values[i]);
+        for (int i = 0; i < ids.length; i++) {
+            field(a, ids[i]).requestFocus();
+            field(a, ids[i]).setText(values[i]);
+        }
         a.findViewById(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -81,6 +84,13 @@ public class MiscellaneousTest {
         assertEquals("2 30", duration(a, "9", "0", 0, "11", "30", 0));
         assertEquals("2 0", duration(a, "11", "0", 1, "1", "0", 0));
         assertEquals("2 30", duration(a, "10", "0", 0, "12", "30", 1));
+    }
+
+    @Test
+    public void timeOnOpenScreenGivesZeroFromPrefilledNow() {
+        Activity a = Robolectric.buildActivity(MainMiscellaneous_Time.class).setup().get();
+        a.findViewById(R.id.calculate_td1).performClick();
+        assertEquals("0 0", texts(a, R.id.editText_td5, R.id.editText_td6));
     }
 
     @Test

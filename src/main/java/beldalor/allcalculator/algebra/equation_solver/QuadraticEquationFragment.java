@@ -71,10 +71,10 @@ public class QuadraticEquationFragment extends Fragment {
                         // Solves a*x^2 + b*x + c = 0; a negative discriminant gives p ± qi
                         double discriminant = coefficientB * coefficientB - 4 * coefficientA * coefficientC;
                         if (discriminant >= 0) {
-                            root1Field.setText(decimalFormat.format((-coefficientB + Math.sqrt(discriminant)) / (2 * coefficientA)));
-                            root2Field.setText(decimalFormat.format((-coefficientB - Math.sqrt(discriminant)) / (2 * coefficientA)));
+                            root1Field.setText(decimalFormat.format((-coefficientB + Math.sqrt(discriminant)) / (2 * coefficientA) + 0.0));
+                            root2Field.setText(decimalFormat.format((-coefficientB - Math.sqrt(discriminant)) / (2 * coefficientA) + 0.0));
                         } else {
-                            String p = decimalFormat.format(-coefficientB / (2 * coefficientA));
+                            String p = decimalFormat.format(-coefficientB / (2 * coefficientA) + 0.0);
                             String q = decimalFormat.format(Math.abs(Math.sqrt(-discriminant) / (2 * coefficientA)));
                             root1Field.setText(p + " + " + q + "i");
                             root2Field.setText(p + " - " + q + "i");
