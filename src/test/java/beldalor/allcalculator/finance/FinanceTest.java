@@ -34,6 +34,12 @@ public class FinanceTest {
             field(a, ids[i]).requestFocus();
             field(a, ids[i]).setText(values[i]);
         }
+        click(a, button);
+    }
+
+    /** Robolectric's getCurrentFocus() reports only what its shadow was told, so pass it the real focus. */
+    private static void click(Activity a, int button) {
+        shadowOf(a).setCurrentFocus(a.getWindow().getDecorView().findFocus());
         a.findViewById(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -33,6 +33,8 @@ public class BodyMassTest {
         ((EditText) a.findViewById(height)).setText(h);
         a.findViewById(weight).requestFocus();
         ((EditText) a.findViewById(weight)).setText(w);
+        // Robolectric's getCurrentFocus() reports only what its shadow was told, so pass it the real focus.
+        shadowOf(a).setCurrentFocus(a.getWindow().getDecorView().findFocus());
         a.findViewById(button).performClick();
         return a.findViewById(height);
     }

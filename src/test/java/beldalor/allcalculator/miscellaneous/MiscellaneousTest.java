@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +39,12 @@ public class MiscellaneousTest {
             field(a, ids[i]).requestFocus();
             field(a, ids[i]).setText(values[i]);
         }
+        click(a, button);
+    }
+
+    /** Robolectric's getCurrentFocus() reports only what its shadow was told, so pass it the real focus. */
+    private static void click(Activity a, int button) {
+        shadowOf(a).setCurrentFocus(a.getWindow().getDecorView().findFocus());
         a.findViewById(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -87,9 +95,11 @@ public class MiscellaneousTest {
     }
 
     @Test
-    public void timeOnOpenScreenGivesZeroFromPrefilledNow() {
+    public void timeOnOpenScreenInTouchModeGivesZeroFromPrefilledNow() {
+        // As on a device: in touch mode a screen gets no initial focus unless its layout asks.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         Activity a = Robolectric.buildActivity(MainMiscellaneous_Time.class).setup().get();
-        a.findViewById(R.id.calculate_td1).performClick();
+        click(a, R.id.calculate_td1);
         assertEquals("0 0", texts(a, R.id.editText_td5, R.id.editText_td6));
     }
 
