@@ -17,7 +17,7 @@ public class FavoriteDatabase extends SQLiteOpenHelper {
 
     public boolean deleteFavorite(String favorite) {
         this.database = getWritableDatabase();
-        boolean deleted = this.database.delete("Favoriteitem", "Favoriteitem_name=?", new String[]{favorite}) != -1;
+        boolean deleted = this.database.delete("Favoriteitem", "Favoriteitem_name=?", new String[]{favorite}) > 0;
         this.database.close();
         return deleted;
     }

@@ -54,6 +54,7 @@ public class HistoryDatabase extends SQLiteOpenHelper {
                 arrayList.add(rawQuery.getString(1));
             } while (rawQuery.moveToNext());
         }
+        rawQuery.close();
         this.database.close();
         return arrayList;
     }

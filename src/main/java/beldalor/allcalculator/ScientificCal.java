@@ -14,8 +14,8 @@ public class ScientificCal extends BasicCalculator {
     }
 
     /**
-     * 449 is the largest n whose factorial fits FactorialCalculator's 1000 digits (449! has 998,
-     * 450! has 1001). Anything else than a whole number from 0 to 449 shows "Error".
+     * 449 is the largest n whose factorial shows in under 1000 digits (449! has 998, 450! has
+     * 1001). Anything else than a whole number from 0 to 449 shows "Error".
      */
     public void onFactorial(View view) {
         double number;

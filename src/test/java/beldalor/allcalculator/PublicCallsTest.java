@@ -70,6 +70,9 @@ public class PublicCallsTest {
             number.append(digits[i]);
         }
         assertEquals("3628800", number.toString());
+        calculator = new FactorialCalculator();
+        calculator.factorial(450);
+        assertEquals(1001, calculator.getDigitCount());
         ExtraMathFunctions evaluator = new ExtraMathFunctions();
         assertEquals(7.0, evaluator.evaluate("sqrt(16)+cbrt(27)"), 1e-9);
         assertEquals(60.0, evaluator.evaluate("acosd(0.5)"), 1e-9);

@@ -21,8 +21,8 @@ public class SectionsTest {
     private static final String APP = "beldalor.allcalculator.";
 
     /**
-     * Clicks each tile of the screen in order: it must start the expected screen, which must open.
-     * Then the up arrow must close the screen.
+     * Clicks each tile of the screen in order: it must start the expected screen, which must open
+     * and close on its up arrow. Then the up arrow must close the screen.
      */
     private static void checkTiles(Activity screen, String... screens) throws Exception {
         ViewGroup tiles = screen.findViewById(R.id.section_tiles);
@@ -31,7 +31,10 @@ public class SectionsTest {
             tiles.getChildAt(i).performClick();
             Intent started = shadowOf(screen).getNextStartedActivity();
             assertEquals(APP + screens[i], started.getComponent().getClassName());
-            Robolectric.buildActivity(Class.forName(APP + screens[i]).asSubclass(Activity.class), started).setup();
+            Activity opened = Robolectric.buildActivity(
+                    Class.forName(APP + screens[i]).asSubclass(Activity.class), started).setup().get();
+            shadowOf(opened).clickMenuItem(android.R.id.home);
+            assertTrue(screens[i], opened.isFinishing());
         }
         shadowOf(screen).clickMenuItem(android.R.id.home);
         assertTrue(screen.isFinishing());

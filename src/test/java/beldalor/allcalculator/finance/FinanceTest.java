@@ -79,8 +79,9 @@ public class FinanceTest {
         assertEquals("220", text(a, R.id.editText_fs3));
         assertEquals("20", text(a, R.id.editText_fs4));
         select(a, 1);
-        fill(a, R.id.calculate_fs1, SALES, "200", "10");
-        assertEquals("180", text(a, R.id.editText_fs3));
+        fill(a, R.id.calculate_fs1, SALES, "220", "10");
+        assertEquals("200", text(a, R.id.editText_fs3));
+        assertEquals("20", text(a, R.id.editText_fs4));
     }
 
     @Test

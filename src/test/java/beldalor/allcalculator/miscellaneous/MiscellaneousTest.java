@@ -111,10 +111,11 @@ public class MiscellaneousTest {
     }
 
     @Test
-    public void mileageDividesDistanceByFuel() {
+    public void mileageDividesDistanceByFuelAndFuelCostByDistance() {
         Activity a = Robolectric.buildActivity(MainMiscellaneous_Mileage.class).setup().get();
         fill(a, R.id.calculate_mm1, MILEAGE, "250", "20", "2");
         assertEquals("12.5", texts(a, R.id.editText_mm4));
+        assertEquals("0.16", texts(a, R.id.editText_mm5));
     }
 
     @Test

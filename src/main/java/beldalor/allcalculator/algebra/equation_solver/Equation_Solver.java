@@ -30,7 +30,7 @@ public class Equation_Solver extends AppCompatActivity {
     Toolbar toolbar;
     ViewPager viewPager;
     EquationPagerAdapter pagerAdapter;
-    static TabLayout tabLayout;
+    TabLayout tabLayout;
     FloatingActionButton floatingButton;
     FavoriteDatabase favouriteStore;
     private SharedPreferences favouritePrefs;

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -60,7 +61,8 @@ public class LinearEquationFragment extends Fragment {
                 } else {
                     hideKeyboard();
                     // Text that passes the empty check can still fail to parse, e.g. a lone "-".
-                    // Then both coefficients reset to 0 and the result field keeps its old text.
+                    // Then both coefficients reset to 0, the result field is emptied and a toast
+                    // says so.
                     try {
                         coefficientA = Double.parseDouble(coefficientAInput.getText().toString());
                         coefficientB = Double.parseDouble(coefficientBInput.getText().toString());
@@ -72,6 +74,8 @@ public class LinearEquationFragment extends Fragment {
                     } catch (NumberFormatException e) {
                         coefficientA = 0;
                         coefficientB = 0;
+                        resultField.setText("");
+                        Toast.makeText(getActivity(), "Input a valid number.", Toast.LENGTH_SHORT).show();
                     }
                 }
             }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -83,6 +84,9 @@ public class QuadraticEquationFragment extends Fragment {
                         coefficientA = 0;
                         coefficientB = 0;
                         coefficientC = 0;
+                        root1Field.setText("");
+                        root2Field.setText("");
+                        Toast.makeText(getActivity(), "Input a valid number.", Toast.LENGTH_SHORT).show();
                     }
                 }
             }

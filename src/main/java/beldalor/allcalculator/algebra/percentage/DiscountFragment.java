@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -71,6 +72,9 @@ public class DiscountFragment extends Fragment {
                     }catch(NumberFormatException e) {
                         price = 0;
                         discount = 0;
+                        finalPriceField.setText("");
+                        savedField.setText("");
+                        Toast.makeText(getActivity(), "Input a valid number.", Toast.LENGTH_SHORT).show();
                     }
                 }
             }

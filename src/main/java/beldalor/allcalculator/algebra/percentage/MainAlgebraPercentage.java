@@ -34,7 +34,7 @@ public class MainAlgebraPercentage extends AppCompatActivity {
     Toolbar toolbar;
     PercentagePagerAdapter pagerAdapter;
     ViewPager viewPager;
-    static TabLayout tabLayout;
+    TabLayout tabLayout;
     FloatingActionButton floatingButton;
     FavoriteDatabase favouritesDb;
     private SharedPreferences prefs;

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -74,6 +75,8 @@ public class PercIncDecFragment extends Fragment {
                     }catch(NumberFormatException e) {
                         fromValue = 0;
                         toValue = 0;
+                        resultField.setText("");
+                        Toast.makeText(getActivity(), "Input a valid number.", Toast.LENGTH_SHORT).show();
                     }
                 }
             }

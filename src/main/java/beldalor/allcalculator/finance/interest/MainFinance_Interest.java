@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -128,11 +129,14 @@ public class MainFinance_Interest extends AppCompatActivity {
                     }
 
                     catch(NumberFormatException e){
-                        // Non-numeric input resets the stored values, leaves the output fields as
-                        // they were and refocuses no field.
+                        // Non-numeric input resets the stored values, empties the output fields,
+                        // shows a toast and refocuses no field.
                         principal = 0;
                         rate = 0;
                         time = 0;
+                        editText4.setText("");
+                        editText5.setText("");
+                        Toast.makeText(MainFinance_Interest.this, "Input a valid number.", Toast.LENGTH_SHORT).show();
                         return;
                     }
 

@@ -13,6 +13,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -146,10 +147,10 @@ public class MainFinance_Loan extends AppCompatActivity {
                             double temp2 = Math.pow((1 + rate),(time));
                             double temp1 = temp2 * (value * rate);
 
-                            // A zero rate makes this divisor zero, so the payment is not a finite
-                            // number.
+                            // A zero rate makes this divisor zero, so such a loan is paid back in
+                            // equal parts of the value.
                             double temp3 =  Math.pow(rate + 1, time) - 1;
-                            double paymentAmount = (temp1 / temp3);
+                            double paymentAmount = rate == 0 ? value / time : (temp1 / temp3);
                             double total_payment = (paymentAmount * time);
                             double total_interest = (total_payment - value);
 
@@ -166,7 +167,7 @@ public class MainFinance_Loan extends AppCompatActivity {
                             // This is the same annuity formula in the form r + r/((1+r)^n − 1).
                             // 10000 at 12% over 12 months also gives 888.49.
                             double temp1 = rate + (rate/(temp2 - 1));
-                            double temp = (temp1 * value);
+                            double temp = rate == 0 ? value / time : (temp1 * value);
 
                             double total_payment = (temp * time);
                             editText4.setText(precision.format(temp));
@@ -177,11 +178,15 @@ public class MainFinance_Loan extends AppCompatActivity {
                     }
 
                     catch(NumberFormatException e){
-                        // Non-numeric input resets the stored values, leaves the output fields as
-                        // they were and refocuses no field.
+                        // Non-numeric input resets the stored values, empties the output fields,
+                        // shows a toast and refocuses no field.
                         value = 0;
                         rate = 0;
                         time = 0;
+                        editText4.setText("");
+                        editText5.setText("");
+                        editText6.setText("");
+                        Toast.makeText(MainFinance_Loan.this, "Input a valid number.", Toast.LENGTH_SHORT).show();
                         return;
                     }
 

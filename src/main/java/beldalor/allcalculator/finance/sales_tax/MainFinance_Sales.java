@@ -13,6 +13,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -127,19 +128,22 @@ public class MainFinance_Sales extends AppCompatActivity {
                             editText3.setText(precision.format(total_price));
                             editText4.setText(precision.format(tax));
                         } else if (type.equals("Extract Tax")) {
-                            // The same tax on the entered price is subtracted, so 200 at 10% gives
-                            // tax 20 and total 180.
-                            tax = (price / 100) * tax_rate;
+                            // The entered price already includes the tax, so 220 at 10% gives
+                            // tax 20 and total 200.
+                            tax = price * tax_rate / (100 + tax_rate);
                             total_price = (price - tax);
                             editText3.setText(precision.format(total_price));
                             editText4.setText(precision.format(tax));
                         }
                         return;
                     } catch (NumberFormatException e) {
-                        // Non-numeric input resets the stored values, leaves the output fields as
-                        // they were and refocuses no field.
+                        // Non-numeric input resets the stored values, empties the output fields,
+                        // shows a toast and refocuses no field.
                         price = 0;
                         tax_rate = 0;
+                        editText3.setText("");
+                        editText4.setText("");
+                        Toast.makeText(MainFinance_Sales.this, "Input a valid number.", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -127,14 +128,22 @@ public class MainFinance_Unit extends AppCompatActivity {
                         // shows as "3.33". A result of 2.5 shows as "2.5", since trailing zeros
                         // are dropped.
                         result = price / quantity;
+                        if (quantity == 0) {
+                            quantityEditText.setError("Quantity can't be zero.");
+                            quantityEditText.requestFocus();
+                            resultEditText.setText("");
+                            return;
+                        }
                         resultEditText.setText(decimalFormat.format(result));
 
 
                     } catch (NumberFormatException n) {
                         // Input that does not parse, such as "." alone, ends up here. The result
-                        // field keeps its earlier text.
+                        // field is emptied and a toast says so.
                         price = 0;
                         quantity = 0;
+                        resultEditText.setText("");
+                        Toast.makeText(MainFinance_Unit.this, "Input a valid number.", Toast.LENGTH_SHORT).show();
                     }
 
                 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -83,8 +84,8 @@ public class CircleAreaFragment extends Fragment {
 
                 }
 
-                // Unparseable text such as "." only resets radius, with no message. A negative
-                // radius is accepted and gives a negative perimeter.
+                // Unparseable text such as "." resets radius, empties the outputs and shows a
+                // toast. A negative radius is accepted and gives a negative perimeter.
                 try {
                     radius = Double.parseDouble(radiusInput.getText()
                             .toString());
@@ -94,6 +95,9 @@ public class CircleAreaFragment extends Fragment {
 
                 } catch (NumberFormatException e) {
                     radius = 0;
+                    areaOutput.setText("");
+                    perimeterOutput.setText("");
+                    Toast.makeText(getActivity(), "Input a valid number.", Toast.LENGTH_SHORT).show();
                 }
 
             }

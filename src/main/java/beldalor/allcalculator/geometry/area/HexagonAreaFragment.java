@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -94,9 +95,11 @@ public class HexagonAreaFragment extends Fragment {
                     perimeterOutput.setText(df.format(Perimeter));
 
                 } catch (NumberFormatException e) {
-                    // Unparseable text only resets side. No message is shown and the outputs are
-                    // left unchanged.
+                    // Unparseable text resets side, empties the outputs and shows a toast.
                     side = 0;
+                    areaOutput.setText("");
+                    perimeterOutput.setText("");
+                    Toast.makeText(getActivity(), "Input a valid number.", Toast.LENGTH_SHORT).show();
                 }
 
             }

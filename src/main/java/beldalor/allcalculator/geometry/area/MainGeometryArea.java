@@ -34,7 +34,7 @@ public class MainGeometryArea extends AppCompatActivity {
     FloatingActionButton fab;
     AreaPagerAdapter pagerAdapter;
     ViewPager viewPager;
-    static TabLayout tabLayout;
+    TabLayout tabLayout;
     /**
      * isFavourite[0] follows prefs "fav" == 1. It is set when the menu is built and on every
      * toggle.

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -68,6 +69,8 @@ public class RhombusAreaFragment extends Fragment {
                 catch (NumberFormatException numberFormatException){
                     diagonalP = 0;
                     diagonalQ = 0;
+                    areaOutput.setText("");
+                    Toast.makeText(getActivity(), "Input a valid number.", Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -67,6 +68,9 @@ public class SquareAreaFragment extends Fragment {
                 }
                 catch (NumberFormatException numberFormatException){
                     sideLength = 0;
+                    areaOutput.setText("");
+                    perimeterOutput.setText("");
+                    Toast.makeText(getActivity(), "Input a valid number.", Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -132,6 +133,12 @@ public class MainGeometryHerons extends AppCompatActivity{
                         sideA = 0;
                         sideB = 0;
                         sideC = 0;
+                        areaOutput.setText("");
+                        perimeterOutput.setText("");
+                        heightA.setText("");
+                        heightBOutput.setText("");
+                        heightCOutput.setText("");
+                        Toast.makeText(MainGeometryHerons.this, "Input a valid number.", Toast.LENGTH_SHORT).show();
                     }
                 }
             }

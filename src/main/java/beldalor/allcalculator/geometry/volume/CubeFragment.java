@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -78,6 +79,10 @@ public class CubeFragment extends Fragment {
                         edgeSumInput.setText(df.format(edgeSum));
                     }catch (NumberFormatException e){
                         side = 0.0;
+                        surfaceAreaInput.setText("");
+                        volumeInput.setText("");
+                        edgeSumInput.setText("");
+                        Toast.makeText(getActivity(), "Input a valid number.", Toast.LENGTH_SHORT).show();
                     }
                 }
             }

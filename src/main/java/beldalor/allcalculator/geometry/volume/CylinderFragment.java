@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -70,6 +71,9 @@ public class CylinderFragment extends Fragment {
                 catch (NumberFormatException numberFormatException){
                     radius = 0;
                     height = 0;
+                    volumeOutput.setText("");
+                    surfaceAreaOutput.setText("");
+                    Toast.makeText(getActivity(), "Input a valid number.", Toast.LENGTH_SHORT).show();
                 }
             }
         });

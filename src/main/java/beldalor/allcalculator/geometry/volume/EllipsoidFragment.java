@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -77,6 +78,8 @@ public class EllipsoidFragment extends Fragment {
                     semiAxisA = 0;
                     semiAxisB = 0;
                     semiAxisC = 0;
+                    volumeOutput.setText("");
+                    Toast.makeText(getActivity(), "Input a valid number.", Toast.LENGTH_SHORT).show();
                 }
             }
         });

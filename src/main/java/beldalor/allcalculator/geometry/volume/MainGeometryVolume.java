@@ -31,7 +31,7 @@ import beldalor.allcalculator.R;
 public class MainGeometryVolume extends AppCompatActivity {
     Toolbar toolbar;
     ViewPager viewPager;
-    static TabLayout tabLayout;
+    TabLayout tabLayout;
     GeometryVolumePagerAdapter pagerAdapter;
     FloatingActionButton fab;
 

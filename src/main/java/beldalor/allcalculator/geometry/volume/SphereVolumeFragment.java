@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -74,6 +75,9 @@ public class SphereVolumeFragment extends Fragment {
                         surfaceAreaOutput.setText(double1.format(surfaceArea));
                     } catch (NumberFormatException e) {
                         radius = 0;
+                        volumeOutput.setText("");
+                        surfaceAreaOutput.setText("");
+                        Toast.makeText(getActivity(), "Input a valid number.", Toast.LENGTH_SHORT).show();
                     }
                 }
             }

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -79,6 +80,8 @@ public class BodyMassMetricFragment extends Fragment {
                     } catch (NumberFormatException e) {
                         height = 0;
                         weight=0;
+                        resultInput.setText("");
+                        Toast.makeText(getActivity(), "Input a valid number.", Toast.LENGTH_SHORT).show();
                     }
 
                 }

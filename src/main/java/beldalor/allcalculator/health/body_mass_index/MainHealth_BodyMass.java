@@ -26,7 +26,7 @@ import beldalor.allcalculator.R;
 
 public class MainHealth_BodyMass extends AppCompatActivity {
     Toolbar toolbar;
-    static TabLayout tabLayout;
+    TabLayout tabLayout;
     ViewPager viewPager;
     BodyMassPagerAdapter pagerAdapter;
     FavoriteDatabase favouriteStore;

@@ -14,6 +14,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -196,6 +197,12 @@ public class MainMiscellaneous_Age extends AppCompatActivity {
                         birthYear=0;
                         currentDay=0;
                         currentYear=0;
+                        yearsOutput.setText("");
+                        monthsOutput.setText("");
+                        daysOutput.setText("");
+                        totalDaysOutput.setText("");
+                        totalMonthsOutput.setText("");
+                        Toast.makeText(MainMiscellaneous_Age.this, "Input a valid number.", Toast.LENGTH_SHORT).show();
                     }
                 }
             }

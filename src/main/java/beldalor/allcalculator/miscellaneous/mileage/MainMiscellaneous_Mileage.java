@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -28,8 +29,8 @@ import beldalor.allcalculator.FavoriteDatabase;
 import beldalor.allcalculator.R;
 
 /**
- * Screen that divides distance by fuel and multiplies cost by fuel, shows both to at most two
- * decimals, and toggles this calculator in the favourites store.
+ * Screen that divides distance by fuel and the fuel's cost (price times fuel) by distance, shows
+ * both to at most two decimals, and toggles this calculator in the favourites store.
  */
 public class MainMiscellaneous_Mileage extends AppCompatActivity {
     EditText distanceInput, fuelInput, costInput, mileagePerFuelOutput, costPerDistanceOutput;
@@ -101,16 +102,19 @@ public class MainMiscellaneous_Mileage extends AppCompatActivity {
                         distance = Double.parseDouble(distanceInput.getText().toString());
                         fuel = Double.parseDouble(fuelInput.getText().toString());
                         cost = Double.parseDouble(costInput.getText().toString());
-                        // Double division by zero does not throw. Fuel 0 yields Infinity, or NaN
-                        // when distance is also 0, and that value is formatted as is.
+                        // Double division by zero does not throw. Fuel 0 (or distance 0 for the
+                        // cost) yields Infinity, or NaN when both are 0, formatted as is.
                         double mileagePerFuel = distance/fuel;
-                        double costPerDistance = cost * fuel;
+                        double costPerDistance = cost * fuel / distance;
                         mileagePerFuelOutput.setText(dfc.format(mileagePerFuel));
                         costPerDistanceOutput.setText(dfc.format(costPerDistance));
                     }catch (NumberFormatException ex){
                         distance=0;
                         fuel=0;
                         cost=0;
+                        mileagePerFuelOutput.setText("");
+                        costPerDistanceOutput.setText("");
+                        Toast.makeText(MainMiscellaneous_Mileage.this, "Input a valid number.", Toast.LENGTH_SHORT).show();
                     }
                 }
             }

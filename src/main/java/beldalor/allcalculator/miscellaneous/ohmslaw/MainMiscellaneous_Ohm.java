@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -112,11 +113,11 @@ public class MainMiscellaneous_Ohm extends AppCompatActivity {
                         current = Double.parseDouble(currentInput.getText().toString());
                         resistance = Double.parseDouble(resistanceInput.getText().toString());
                         // Example: current 2 and resistance 5 give voltage 10, current 2,
-                        // resistance 5 and power 20. With resistance 0 the voltage is 0, and 0/0
-                        // makes the derived current and resistance NaN.
+                        // resistance 5 and power 20. The entered current and resistance are shown
+                        // as they are, as dividing the voltage back would make 0/0 of a zero one.
                         double voltage = current * resistance;
-                        double current1 = voltage / resistance;
-                        double resistance1 = voltage / current1;
+                        double current1 = current;
+                        double resistance1 = resistance;
                         double power = voltage * current1;
 
                         voltageOutput.setText(df.format(voltage));
@@ -124,10 +125,15 @@ public class MainMiscellaneous_Ohm extends AppCompatActivity {
                         resistanceOutput.setText(df.format(resistance1));
                         powerOutput.setText(df.format(power));
                     } catch (NumberFormatException e) {
-                        // Reached on text such as "." or "-". The fields are zeroed and the
-                        // outputs keep their previous text.
+                        // Reached on text such as "." or "-". The fields are zeroed, the outputs
+                        // are emptied and a toast says so.
                         current = 0;
                         resistance = 0;
+                        voltageOutput.setText("");
+                        currentOutput.setText("");
+                        resistanceOutput.setText("");
+                        powerOutput.setText("");
+                        Toast.makeText(MainMiscellaneous_Ohm.this, "Input a valid number.", Toast.LENGTH_SHORT).show();
 
                     }
                 }

@@ -13,6 +13,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -168,8 +169,11 @@ public class MainMiscellaneous_Time extends AppCompatActivity {
                         minutesOutput.setText(String.valueOf(difference % 60));
                     }catch (NumberFormatException e){
                         // Reached on non-numeric text or values outside int range. All four values
-                        // reset to 0 and the outputs keep their previous text.
+                        // reset to 0, the outputs are emptied and a toast says so.
                         startHour=startMinute=endHour=endMinute=0;
+                        hoursOutput.setText("");
+                        minutesOutput.setText("");
+                        Toast.makeText(MainMiscellaneous_Time.this, "Input a valid number.", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
