@@ -113,8 +113,8 @@ public class MainMiscellaneous_Ohm extends AppCompatActivity {
                         current = Double.parseDouble(currentInput.getText().toString());
                         resistance = Double.parseDouble(resistanceInput.getText().toString());
                         // Example: current 2 and resistance 5 give voltage 10, current 2,
-                        // resistance 5 and power 20. The entered current and resistance are shown
-                        // as they are, as dividing the voltage back would make 0/0 of a zero one.
+                        // resistance 5 and power 20. The current and resistance shown are the ones
+                        // entered, so a 0 in either stays 0 rather than becoming 0/0.
                         double voltage = current * resistance;
                         double current1 = current;
                         double resistance1 = resistance;
