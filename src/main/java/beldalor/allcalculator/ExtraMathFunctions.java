@@ -22,23 +22,17 @@ public class ExtraMathFunctions extends DoubleEvaluator {
     static {
         // The functions are registered in the static block, before any constructor passes the set
         // to super, so every instance sees them.
-        Parameters defaults = DoubleEvaluator.getDefaultParameters();
-        functions = defaults;
-        Function sqrt = new Function("sqrt", 1);
-        sqrtFunction = sqrt;
-        Function cbrt = new Function("cbrt", 1);
-        cbrtFunction = cbrt;
-        Function asind = new Function("asind", 1);
-        asindFunction = asind;
-        Function acosd = new Function("acosd", 1);
-        acosdFunction = acosd;
-        Function atand = new Function("atand", 1);
-        atandFunction = atand;
-        defaults.add(sqrt);
-        defaults.add(cbrt);
-        defaults.add(asind);
-        defaults.add(acosd);
-        defaults.add(atand);
+        functions = DoubleEvaluator.getDefaultParameters();
+        sqrtFunction = new Function("sqrt", 1);
+        cbrtFunction = new Function("cbrt", 1);
+        asindFunction = new Function("asind", 1);
+        acosdFunction = new Function("acosd", 1);
+        atandFunction = new Function("atand", 1);
+        functions.add(sqrtFunction);
+        functions.add(cbrtFunction);
+        functions.add(asindFunction);
+        functions.add(acosdFunction);
+        functions.add(atandFunction);
     }
 
     public ExtraMathFunctions() {
@@ -52,20 +46,20 @@ public class ExtraMathFunctions extends DoubleEvaluator {
         // with one argument, so each branch reads exactly one value. Anything else goes to
         // super.evaluate.
         if (function == sqrtFunction) {
-            return Math.sqrt(arguments.next().doubleValue());
+            return Math.sqrt(arguments.next());
         }
         if (function == cbrtFunction) {
-            return Math.cbrt(arguments.next().doubleValue());
+            return Math.cbrt(arguments.next());
         }
         // Example: asind(1) gives 90.0. Inputs outside [-1, 1] give NaN.
         if (function == asindFunction) {
-            return Math.toDegrees(Math.asin(arguments.next().doubleValue()));
+            return Math.toDegrees(Math.asin(arguments.next()));
         }
         if (function == acosdFunction) {
-            return Math.toDegrees(Math.acos(arguments.next().doubleValue()));
+            return Math.toDegrees(Math.acos(arguments.next()));
         }
         if (function == atandFunction) {
-            return Math.toDegrees(Math.atan(arguments.next().doubleValue()));
+            return Math.toDegrees(Math.atan(arguments.next()));
         }
         return super.evaluate(function, arguments, context);
     }

@@ -19,9 +19,8 @@ public class FactorialCalculator {
     private int multiplyDigits(int multiplier, int length) {
         int carry = 0;
         for (int index = 0; index < length; index++) {
-            int[] digitArray = this.digits;
-            int product = (digitArray[index] * multiplier) + carry;
-            digitArray[index] = product % 10;
+            int product = (this.digits[index] * multiplier) + carry;
+            this.digits[index] = product % 10;
             carry = product / 10;
         }
         while (carry != 0) {

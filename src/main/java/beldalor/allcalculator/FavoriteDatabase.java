@@ -11,7 +11,7 @@ public class FavoriteDatabase extends SQLiteOpenHelper {
     SQLiteDatabase database;
 
     public FavoriteDatabase(Context context) {
-        super(context, "FavoriteList.DB", (SQLiteDatabase.CursorFactory) null, 1);
+        super(context, "FavoriteList.DB", null, 1);
         Log.i("DATABASE OPERATIONS", "Database Created / Opened");
     }
 
@@ -31,24 +31,24 @@ public class FavoriteDatabase extends SQLiteOpenHelper {
         // Conflict algorithm 5 is SQLiteDatabase.CONFLICT_REPLACE. The statement's OR REPLACE
         // takes precedence over the table's ON CONFLICT ROLLBACK, so a duplicate replaces the
         // existing row instead of failing.
-        boolean inserted = this.database.insertWithOnConflict("Favoriteitem", (String) null, values, 5) != -1;
+        boolean inserted = this.database.insertWithOnConflict("Favoriteitem", null, values, SQLiteDatabase.CONFLICT_REPLACE) != -1;
         this.database.close();
         return inserted;
     }
 
     @Override
-    public void onCreate(SQLiteDatabase sQLiteDatabase) {
+    public void onCreate(SQLiteDatabase db) {
         // Uniqueness covers name, type and image together. The same name may appear again if its
         // type or image differs.
-        sQLiteDatabase.execSQL(" CREATE TABLE IF NOT EXISTS Favoriteitem(Favoriteitem_id INTEGER PRIMARY KEY AUTOINCREMENT,Favoriteitem_name TEXT,Favoriteitem_type TEXT,Favoriteitem_image BLOB,UNIQUE(Favoriteitem_name,Favoriteitem_type,Favoriteitem_image)ON CONFLICT ROLLBACK)");
+        db.execSQL(" CREATE TABLE IF NOT EXISTS Favoriteitem(Favoriteitem_id INTEGER PRIMARY KEY AUTOINCREMENT,Favoriteitem_name TEXT,Favoriteitem_type TEXT,Favoriteitem_image BLOB,UNIQUE(Favoriteitem_name,Favoriteitem_type,Favoriteitem_image)ON CONFLICT ROLLBACK)");
         Log.i("DATABASE OPERATIONS", "Table Created");
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sQLiteDatabase, int oldVersion, int newVersion) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // An upgrade throws away every saved favorite and starts over with an empty table.
-        sQLiteDatabase.execSQL("DROP TABLE IF EXISTS Favoriteitem");
-        onCreate(sQLiteDatabase);
-        sQLiteDatabase.close();
+        db.execSQL("DROP TABLE IF EXISTS Favoriteitem");
+        onCreate(db);
+        db.close();
     }
 }

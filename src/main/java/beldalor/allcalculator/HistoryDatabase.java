@@ -17,7 +17,7 @@ public class HistoryDatabase extends SQLiteOpenHelper {
     SQLiteDatabase database;
 
     public HistoryDatabase(Context context) {
-        super(context, "HISTORY.DB", (SQLiteDatabase.CursorFactory) null, 1);
+        super(context, "HISTORY.DB", null, 1);
         Log.i("DATABASE OPERATIONS", "Database Created / Opened");
 
     }
@@ -36,7 +36,7 @@ public class HistoryDatabase extends SQLiteOpenHelper {
         ContentValues values = new ContentValues();
         values.put("Expression", expression);
         values.put("Result", result);
-        this.database.insert("history", (String) null, values);
+        this.database.insert("history", null, values);
         this.database.close();
     }
 
@@ -45,28 +45,28 @@ public class HistoryDatabase extends SQLiteOpenHelper {
      */
     public ArrayList<String> getResultsByExpression(String expression) {
         this.database = getReadableDatabase();
-        ArrayList<String> arrayList = new ArrayList<>();
-        Cursor rawQuery = this.database.rawQuery("select * from history where Expression = ?", new String[]{expression});
-        if (rawQuery.moveToFirst()) {
+        ArrayList<String> results = new ArrayList<>();
+        Cursor cursor = this.database.rawQuery("select * from history where Expression = ?", new String[]{expression});
+        if (cursor.moveToFirst()) {
             do {
                 // Column 1 is Result, because the CREATE TABLE in onCreate puts Expression first
                 // and Result second.
-                arrayList.add(rawQuery.getString(1));
-            } while (rawQuery.moveToNext());
+                results.add(cursor.getString(1));
+            } while (cursor.moveToNext());
         }
-        rawQuery.close();
+        cursor.close();
         this.database.close();
-        return arrayList;
+        return results;
     }
 
 
     @Override
-    public void onCreate(SQLiteDatabase sQLiteDatabase) {
-        sQLiteDatabase.execSQL("CREATE TABLE history(Expression TEXT,Result TEXT);");
+    public void onCreate(SQLiteDatabase db) {
+        db.execSQL("CREATE TABLE history(Expression TEXT,Result TEXT);");
         Log.i("DATABASE OPERATIONS", "Table Created");
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sQLiteDatabase, int oldVersion, int newVersion) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 }
