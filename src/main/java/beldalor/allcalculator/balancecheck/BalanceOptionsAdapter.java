@@ -34,8 +34,8 @@ public class BalanceOptionsAdapter extends RecyclerView.Adapter<BalanceOptionsAd
      * Starts the given screen with no extras. context must be an Activity for the cast that
      * follows.
      */
-    private void openActivity(Class activity) {
-        Intent intent = new Intent(context,activity);
+    private void openActivity(Class activityClass) {
+        Intent intent = new Intent(context,activityClass);
         context.startActivity(intent);
         ActivityNavigator.afterStartActivity((Activity)context);
     }
@@ -93,8 +93,8 @@ public class BalanceOptionsAdapter extends RecyclerView.Adapter<BalanceOptionsAd
                         // ACTION_SENDTO with an smsto: URI opens a messaging app addressed to that
                         // number. The "sms_body" text is prefilled and still has to be sent by the
                         // user.
-                        Uri noo = Uri.parse("smsto:+917738299899");
-                        Intent sendIntent = new Intent(Intent.ACTION_SENDTO, noo);
+                        Uri smsNumber = Uri.parse("smsto:+917738299899");
+                        Intent sendIntent = new Intent(Intent.ACTION_SENDTO, smsNumber);
                         sendIntent.putExtra("sms_body", "EPFOHO UAN ENG");
                         context.startActivity(sendIntent);
                         break;

@@ -92,8 +92,8 @@ public class OnlineActivity extends AppCompatActivity implements TextListAdapter
         }
         urlsArray=getResources().getStringArray(R.array.U_PFServiceArray);
         urls=new ArrayList<String>();
-        for(String detil:urlsArray){
-            urls.add(String.valueOf(detil));
+        for(String url:urlsArray){
+            urls.add(String.valueOf(url));
         }
 
         recyclerView = findViewById(R.id.rv_epfonline);

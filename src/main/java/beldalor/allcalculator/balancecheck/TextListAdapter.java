@@ -27,12 +27,12 @@ public class TextListAdapter extends RecyclerView.Adapter<TextListAdapter.TextVi
         void onItemClick(int position);
     }
     /**
-     * listene must be non-null, or a click throws NullPointerException. The list is kept by
+     * listener must be non-null, or a click throws NullPointerException. The list is kept by
      * reference, so later changes show only after the adapter is notified.
      */
-    public TextListAdapter(Context context, OnItemClickListener listene, ArrayList<String> items){
+    public TextListAdapter(Context context, OnItemClickListener listener, ArrayList<String> items){
         this.items = items;
-        this.listener = listene;
+        this.listener = listener;
 
     }
 

@@ -46,9 +46,9 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
     }
 
     @Override
-    public void onBindViewHolder(AppViewHolder appViewHolder, int i) {
-        appViewHolder.name.setText(apps.get(i).getApplication_name());
-        Glide.with(context).asBitmap().load(apps.get(i).getIcon_link()).into(appViewHolder.icon);
+    public void onBindViewHolder(AppViewHolder holder, int i) {
+        holder.name.setText(apps.get(i).getApplication_name());
+        Glide.with(context).asBitmap().load(apps.get(i).getIcon_link()).into(holder.icon);
 
     }
 
@@ -61,8 +61,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
             v = inflater.inflate(R.layout.item_appstore_new_apps,parent,false);
         else
             v = inflater.inflate(R.layout.item_appstore_more_apps,parent,false);
-        AppViewHolder holder = new AppViewHolder(v);
-        return holder;
+        return new AppViewHolder(v);
 
     }
 
