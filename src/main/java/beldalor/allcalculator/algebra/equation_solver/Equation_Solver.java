@@ -63,8 +63,7 @@ public class Equation_Solver extends AppCompatActivity {
         floatingButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent gotomath = new Intent(Equation_Solver.this, BasicCalculator.class);
-                startActivity(gotomath);
+                startActivity(new Intent(Equation_Solver.this, BasicCalculator.class));
             }
         });
 

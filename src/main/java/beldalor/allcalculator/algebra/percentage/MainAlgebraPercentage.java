@@ -109,11 +109,11 @@ public class MainAlgebraPercentage extends AppCompatActivity {
             if (isFavourite[0]) {
                 // Both keys are written together, so fav 0 always pairs with flag false and fav 1
                 // with flag true.
-                SharedPreferences.Editor editor1 = prefs.edit();
-                editor1.putInt("fav", 0);
+                SharedPreferences.Editor editor = prefs.edit();
+                editor.putInt("fav", 0);
                 isFavourite[0] = false;
-                editor1.putBoolean("flag", false);
-                editor1.apply();
+                editor.putBoolean("flag", false);
+                editor.apply();
 
                 item.setIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_favorite_border_black_24dp));
 

@@ -32,12 +32,12 @@ public class CircleArcAreaFragment extends Fragment {
 
     public void showKeyboard(){
         InputMethodManager keyboard = (InputMethodManager)this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        keyboard.showSoftInput(this.getActivity().getCurrentFocus(),1);
+        keyboard.showSoftInput(this.getActivity().getCurrentFocus(),InputMethodManager.SHOW_IMPLICIT);
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState){
-        this.rootView = layoutInflater.inflate(R.layout.geo_area_arc,viewGroup,false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
+        this.rootView = inflater.inflate(R.layout.geo_area_arc,container,false);
         this.radiusInput = (EditText) rootView.findViewById(R.id.editText_aca1);
         this.angleInput = (EditText) rootView.findViewById(R.id.editText_aca2);
         this.arcLengthOutput = (EditText) rootView.findViewById(R.id.editText_aca3);
@@ -68,7 +68,7 @@ public class CircleArcAreaFragment extends Fragment {
                     arcLengthOutput.setText(decimalFormat.format(radius * Math.toRadians(angle)));
                     sectorAreaOutput.setText(decimalFormat.format(radius * radius * Math.toRadians(angle) / 2));
                 }
-                catch (NumberFormatException numberFormatException){
+                catch (NumberFormatException e){
                     radius = 0;
                     angle = 0;
                     arcLengthOutput.setText("");

@@ -32,12 +32,12 @@ public class EllipseAreaFragment extends Fragment {
 
     public void showKeyboard(){
         InputMethodManager keyboard = (InputMethodManager)this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        keyboard.showSoftInput(this.getActivity().getCurrentFocus(),1);
+        keyboard.showSoftInput(this.getActivity().getCurrentFocus(),InputMethodManager.SHOW_IMPLICIT);
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState){
-        this.rootView = layoutInflater.inflate(R.layout.geo_area_ellipse,viewGroup,false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
+        this.rootView = inflater.inflate(R.layout.geo_area_ellipse,container,false);
         this.semiAxisAInput = (EditText) rootView.findViewById(R.id.editText_ae1);
         this.semiAxisBInput = (EditText) rootView.findViewById(R.id.editText_ae2);
         this.areaOutput = (EditText) rootView.findViewById(R.id.editText_ae3);
@@ -66,7 +66,7 @@ public class EllipseAreaFragment extends Fragment {
                     semiAxisB = Double.parseDouble(semiAxisBInput.getText().toString());
                     areaOutput.setText(decimalFormat.format(Math.PI * semiAxisA * semiAxisB));
                 }
-                catch (NumberFormatException numberFormatException){
+                catch (NumberFormatException e){
                     semiAxisA = 0;
                     semiAxisB = 0;
                     areaOutput.setText("");

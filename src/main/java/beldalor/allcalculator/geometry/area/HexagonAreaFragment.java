@@ -86,13 +86,13 @@ public class HexagonAreaFragment extends Fragment {
                     side = Double.parseDouble(sideInput.getText()
                             .toString());
 
-                    double Perimeter = 6 * side; // Perimeter
+                    double perimeter = 6 * side; // Perimeter
                     // The area is six equilateral triangles, (3 sqrt 3 / 2) s^2. For example, s =
                     // 2 gives perimeter 12 and area 10.39.
-                    double Area = ((3 * Math.sqrt(3)) * (side * side))/ 2; // Area
+                    double area = ((3 * Math.sqrt(3)) * (side * side))/ 2; // Area
 
-                    areaOutput.setText(df.format(Area));
-                    perimeterOutput.setText(df.format(Perimeter));
+                    areaOutput.setText(df.format(area));
+                    perimeterOutput.setText(df.format(perimeter));
 
                 } catch (NumberFormatException e) {
                     // Unparseable text resets side, empties the outputs and shows a toast.

@@ -62,7 +62,7 @@ public class MainGeometryArea extends AppCompatActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        pagerAdapter = new beldalor.allcalculator.geometry.area.AreaPagerAdapter(getSupportFragmentManager());
+        pagerAdapter = new AreaPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.setupWithViewPager(viewPager);

@@ -32,12 +32,12 @@ public class ParallelogramAreaFragment extends Fragment {
 
     public void showKeyboard(){
         InputMethodManager keyboard = (InputMethodManager)this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        keyboard.showSoftInput(this.getActivity().getCurrentFocus(),1);
+        keyboard.showSoftInput(this.getActivity().getCurrentFocus(),InputMethodManager.SHOW_IMPLICIT);
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState){
-        this.rootView = layoutInflater.inflate(R.layout.geo_area_basehgt,viewGroup,false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
+        this.rootView = inflater.inflate(R.layout.geo_area_basehgt,container,false);
         this.baseInput = (EditText) rootView.findViewById(R.id.editText_abh1);
         this.heightInput = (EditText) rootView.findViewById(R.id.editText_abh2);
         this.areaOutput = (EditText) rootView.findViewById(R.id.editText_abh3);
@@ -66,7 +66,7 @@ public class ParallelogramAreaFragment extends Fragment {
                     height = Double.parseDouble(heightInput.getText().toString());
                     areaOutput.setText(decimalFormat.format(base * height));
                 }
-                catch (NumberFormatException numberFormatException){
+                catch (NumberFormatException e){
                     base = 0;
                     height = 0;
                     areaOutput.setText("");

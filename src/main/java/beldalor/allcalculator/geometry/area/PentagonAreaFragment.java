@@ -32,12 +32,12 @@ public class PentagonAreaFragment extends Fragment {
 
     public void showKeyboard(){
         InputMethodManager keyboard = (InputMethodManager)this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        keyboard.showSoftInput(this.getActivity().getCurrentFocus(),1);
+        keyboard.showSoftInput(this.getActivity().getCurrentFocus(),InputMethodManager.SHOW_IMPLICIT);
     }
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState){
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
         // This uses the same layout and view ids as SquareAreaFragment.
-        this.rootView = layoutInflater.inflate(R.layout.geo_area_relas,viewGroup,false);
+        this.rootView = inflater.inflate(R.layout.geo_area_relas,container,false);
         this.sideInput = (EditText) rootView.findViewById(R.id.editText_as1);
         this.areaOutput = (EditText) rootView.findViewById(R.id.editText_as2);
         this.perimeterOutput = (EditText) rootView.findViewById(R.id.editText_as3);
@@ -67,7 +67,7 @@ public class PentagonAreaFragment extends Fragment {
                     areaOutput.setText(decimalFormat.format(Math.sqrt(5*(5+2*Math.sqrt(5))) * sideLength * sideLength / 4));
                     perimeterOutput.setText(decimalFormat.format(perimeter));
                 }
-                catch (NumberFormatException numberFormatException){
+                catch (NumberFormatException e){
                     sideLength = 0;
                     areaOutput.setText("");
                     perimeterOutput.setText("");

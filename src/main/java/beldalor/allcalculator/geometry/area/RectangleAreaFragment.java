@@ -32,12 +32,12 @@ public class RectangleAreaFragment extends Fragment {
 
     public void showKeyboard(){
         InputMethodManager keyboard = (InputMethodManager)this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        keyboard.showSoftInput(this.getActivity().getCurrentFocus(),1);
+        keyboard.showSoftInput(this.getActivity().getCurrentFocus(),InputMethodManager.SHOW_IMPLICIT);
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState){
-        this.rootView = layoutInflater.inflate(R.layout.geo_area_rectangle,viewGroup,false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
+        this.rootView = inflater.inflate(R.layout.geo_area_rectangle,container,false);
         this.lengthInput = (EditText) rootView.findViewById(R.id.editText_ar1);
         this.widthInput = (EditText) rootView.findViewById(R.id.editText_ar2);
         this.areaOutput = (EditText) rootView.findViewById(R.id.editText_ar3);
@@ -68,7 +68,7 @@ public class RectangleAreaFragment extends Fragment {
                     areaOutput.setText(decimalFormat.format(length * width));
                     perimeterOutput.setText(decimalFormat.format(2 * (length + width)));
                 }
-                catch (NumberFormatException numberFormatException){
+                catch (NumberFormatException e){
                     length = 0;
                     width = 0;
                     areaOutput.setText("");

@@ -32,12 +32,12 @@ public class RhombusAreaFragment extends Fragment {
 
     public void showKeyboard(){
         InputMethodManager keyboard = (InputMethodManager)this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        keyboard.showSoftInput(this.getActivity().getCurrentFocus(),1);
+        keyboard.showSoftInput(this.getActivity().getCurrentFocus(),InputMethodManager.SHOW_IMPLICIT);
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState){
-        this.rootView = layoutInflater.inflate(R.layout.geo_area_rhombus,viewGroup,false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
+        this.rootView = inflater.inflate(R.layout.geo_area_rhombus,container,false);
         this.diagonalPInput = (EditText) rootView.findViewById(R.id.editText_arh1);
         this.diagonalQInput = (EditText) rootView.findViewById(R.id.editText_arh2);
         this.areaOutput = (EditText) rootView.findViewById(R.id.editText_arh3);
@@ -66,7 +66,7 @@ public class RhombusAreaFragment extends Fragment {
                     diagonalQ = Double.parseDouble(diagonalQInput.getText().toString());
                     areaOutput.setText(decimalFormat.format(diagonalP * diagonalQ / 2));
                 }
-                catch (NumberFormatException numberFormatException){
+                catch (NumberFormatException e){
                     diagonalP = 0;
                     diagonalQ = 0;
                     areaOutput.setText("");

@@ -32,12 +32,12 @@ public class TrapezoidAreaFragment extends Fragment {
 
     public void showKeyboard(){
         InputMethodManager keyboard = (InputMethodManager)this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        keyboard.showSoftInput(this.getActivity().getCurrentFocus(),1);
+        keyboard.showSoftInput(this.getActivity().getCurrentFocus(),InputMethodManager.SHOW_IMPLICIT);
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState){
-        this.rootView = layoutInflater.inflate(R.layout.geo_area_trapezoid,viewGroup,false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
+        this.rootView = inflater.inflate(R.layout.geo_area_trapezoid,container,false);
         this.sideAInput = (EditText) rootView.findViewById(R.id.editText_at1);
         this.sideBInput = (EditText) rootView.findViewById(R.id.editText_at2);
         this.heightInput = (EditText) rootView.findViewById(R.id.editText_at3);
@@ -74,7 +74,7 @@ public class TrapezoidAreaFragment extends Fragment {
                     height = Double.parseDouble(heightInput.getText().toString());
                     areaOutput.setText(decimalFormat.format((sideA + sideB) * height / 2));
                 }
-                catch (NumberFormatException numberFormatException){
+                catch (NumberFormatException e){
                     sideA = 0;
                     sideB = 0;
                     height = 0;

@@ -34,7 +34,7 @@ public class MainGeometryHerons extends AppCompatActivity{
 
     FloatingActionButton openCalculatorButton;
     double sideA, sideB,sideC;
-    EditText sideAInput,sideBInput,sideCInput,areaOutput,perimeterOutput,heightA,heightBOutput,heightCOutput;
+    EditText sideAInput,sideBInput,sideCInput,areaOutput,perimeterOutput,heightAOutput,heightBOutput,heightCOutput;
     FavoriteDatabase favourites;
     private SharedPreferences favPrefs;
     private boolean[] favouriteState = {false};
@@ -68,7 +68,7 @@ public class MainGeometryHerons extends AppCompatActivity{
         sideCInput = findViewById(R.id.editText_hf3);
         areaOutput = findViewById(R.id.editText_hf4);
         perimeterOutput = findViewById(R.id.editText_hf5);
-        heightA = findViewById(R.id.editText_hf9);
+        heightAOutput = findViewById(R.id.editText_hf9);
         heightBOutput = findViewById(R.id.editText_hf10);
         heightCOutput = findViewById(R.id.editText_hf11);
         calculateButton = findViewById(R.id.calculate_hf1);
@@ -126,7 +126,7 @@ public class MainGeometryHerons extends AppCompatActivity{
 
                         areaOutput.setText(df.format(sqrt(semiPerimeter * (semiPerimeter - sideA) * (semiPerimeter - sideB) * (semiPerimeter - sideC))));
                         perimeterOutput.setText(df.format(sideA + sideB + sideC));
-                        heightA.setText(df.format(ha));
+                        heightAOutput.setText(df.format(ha));
                         heightBOutput.setText(df.format(hb));
                         heightCOutput.setText(df.format(hc));
                     } catch (NumberFormatException e) {
@@ -135,7 +135,7 @@ public class MainGeometryHerons extends AppCompatActivity{
                         sideC = 0;
                         areaOutput.setText("");
                         perimeterOutput.setText("");
-                        heightA.setText("");
+                        heightAOutput.setText("");
                         heightBOutput.setText("");
                         heightCOutput.setText("");
                         Toast.makeText(MainGeometryHerons.this, "Input a valid number.", Toast.LENGTH_SHORT).show();
@@ -156,7 +156,7 @@ public class MainGeometryHerons extends AppCompatActivity{
                 sideCInput.setText(""); //Clears out the EditText field
                 areaOutput.setText(""); //Clears out the EditText field
                 perimeterOutput.setText(""); //Clears out the EditText field
-                heightA.setText(""); //Clears out the EditText field
+                heightAOutput.setText(""); //Clears out the EditText field
                 heightBOutput.setText(""); //Clears out the EditText field
                 heightCOutput.setText(""); //Clears out the EditText field
             }
@@ -174,15 +174,13 @@ public class MainGeometryHerons extends AppCompatActivity{
         // "fav" is 0 when not a favourite and 1 when it is, with 0 when the key is missing. The
         // filled icon also needs "flag", which defaults to true.
         if(favPrefs.getInt("fav",0) == 0){
-            MenuItem item = menu.getItem(0);
-            item.setIcon(ContextCompat.getDrawable(getApplicationContext(),R.drawable.ic_favorite_border_black_24dp));
+            menu.getItem(0).setIcon(ContextCompat.getDrawable(getApplicationContext(),R.drawable.ic_favorite_border_black_24dp));
         }else if(favPrefs.getInt("fav",0) == 1){
             // Restores the in-memory state from the stored preference so the next tap toggles the
             // right way.
             favouriteState[0] = true;
             if(favPrefs.getBoolean("flag", true)){
-                MenuItem item = menu.getItem(0);
-                item.setIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_favorite_black_24dp));
+                menu.getItem(0).setIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_favorite_black_24dp));
             }
         }
         return true;

@@ -22,9 +22,9 @@ import beldalor.allcalculator.R;
  */
 public class CubeFragment extends Fragment {
     EditText sideInput;
-    EditText surfaceAreaInput;
-    EditText volumeInput;
-    EditText edgeSumInput;
+    EditText surfaceAreaOutput;
+    EditText volumeOutput;
+    EditText edgeSumOutput;
     double side;
     Button calculateButton;
     Button clearButton;
@@ -45,9 +45,9 @@ public class CubeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.geo_volume_cube,container,false);
         sideInput = rootView.findViewById(R.id.editText_vc1);
-        surfaceAreaInput = rootView.findViewById(R.id.editText_vc2);
-        volumeInput = rootView.findViewById(R.id.editText_vc3);
-        edgeSumInput = rootView.findViewById(R.id.editText_vc4);
+        surfaceAreaOutput = rootView.findViewById(R.id.editText_vc2);
+        volumeOutput = rootView.findViewById(R.id.editText_vc3);
+        edgeSumOutput = rootView.findViewById(R.id.editText_vc4);
         calculateButton = rootView.findViewById(R.id.calculate_vc1);
         clearButton = rootView.findViewById(R.id.clear_vc1);
         // Shows at most two decimals with no trailing zeros: 8.0 gives "8", 2.5 gives "2.5" and
@@ -74,14 +74,14 @@ public class CubeFragment extends Fragment {
                         double surfaceArea = side*side*6;
                         double volume = side*side*side;
                         double edgeSum = 12*side;
-                        surfaceAreaInput.setText(df.format(surfaceArea));
-                        volumeInput.setText(df.format(volume));
-                        edgeSumInput.setText(df.format(edgeSum));
+                        surfaceAreaOutput.setText(df.format(surfaceArea));
+                        volumeOutput.setText(df.format(volume));
+                        edgeSumOutput.setText(df.format(edgeSum));
                     }catch (NumberFormatException e){
                         side = 0.0;
-                        surfaceAreaInput.setText("");
-                        volumeInput.setText("");
-                        edgeSumInput.setText("");
+                        surfaceAreaOutput.setText("");
+                        volumeOutput.setText("");
+                        edgeSumOutput.setText("");
                         Toast.makeText(getActivity(), "Input a valid number.", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -96,9 +96,9 @@ public class CubeFragment extends Fragment {
                     hideKeyboard();
                 }
                 sideInput.setText("");
-                surfaceAreaInput.setText("");
-                volumeInput.setText("");
-                edgeSumInput.setText("");
+                surfaceAreaOutput.setText("");
+                volumeOutput.setText("");
+                edgeSumOutput.setText("");
             }
         });
         return rootView;

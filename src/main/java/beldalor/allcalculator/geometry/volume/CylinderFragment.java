@@ -32,12 +32,12 @@ public class CylinderFragment extends Fragment {
 
     public void showKeyboard(){
         InputMethodManager keyboard = (InputMethodManager)this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        keyboard.showSoftInput(this.getActivity().getCurrentFocus(),1);
+        keyboard.showSoftInput(this.getActivity().getCurrentFocus(),InputMethodManager.SHOW_IMPLICIT);
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState){
-        this.rootView = layoutInflater.inflate(R.layout.geo_volume_radhgt,viewGroup,false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
+        this.rootView = inflater.inflate(R.layout.geo_volume_radhgt,container,false);
         this.radiusInput = (EditText) rootView.findViewById(R.id.editText_vrh1);
         this.heightInput = (EditText) rootView.findViewById(R.id.editText_vrh2);
         this.volumeOutput = (EditText) rootView.findViewById(R.id.editText_vrh3);
@@ -68,7 +68,7 @@ public class CylinderFragment extends Fragment {
                     volumeOutput.setText(decimalFormat.format(Math.PI * radius * radius * height));
                     surfaceAreaOutput.setText(decimalFormat.format(2 * Math.PI * radius * (radius + height)));
                 }
-                catch (NumberFormatException numberFormatException){
+                catch (NumberFormatException e){
                     radius = 0;
                     height = 0;
                     volumeOutput.setText("");

@@ -32,12 +32,12 @@ public class EllipsoidFragment extends Fragment {
 
     public void showKeyboard(){
         InputMethodManager keyboard = (InputMethodManager)this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        keyboard.showSoftInput(this.getActivity().getCurrentFocus(),1);
+        keyboard.showSoftInput(this.getActivity().getCurrentFocus(),InputMethodManager.SHOW_IMPLICIT);
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState){
-        this.rootView = layoutInflater.inflate(R.layout.geo_volume_ellipsoid,viewGroup,false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
+        this.rootView = inflater.inflate(R.layout.geo_volume_ellipsoid,container,false);
         this.semiAxisAInput = (EditText) rootView.findViewById(R.id.editText_ve1);
         this.semiAxisBInput = (EditText) rootView.findViewById(R.id.editText_ve2);
         this.semiAxisCInput = (EditText) rootView.findViewById(R.id.editText_ve3);
@@ -74,7 +74,7 @@ public class EllipsoidFragment extends Fragment {
                     semiAxisC = Double.parseDouble(semiAxisCInput.getText().toString());
                     volumeOutput.setText(decimalFormat.format(4 * Math.PI * semiAxisA * semiAxisB * semiAxisC / 3));
                 }
-                catch (NumberFormatException numberFormatException){
+                catch (NumberFormatException e){
                     semiAxisA = 0;
                     semiAxisB = 0;
                     semiAxisC = 0;

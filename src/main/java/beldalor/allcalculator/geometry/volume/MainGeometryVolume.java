@@ -73,7 +73,7 @@ public class MainGeometryVolume extends AppCompatActivity {
         });
 
         //Favourite Items==========
-        prefs = getSharedPreferences("isFavouriteVolume",0);
+        prefs = getSharedPreferences("isFavouriteVolume",MODE_PRIVATE);
     }
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {

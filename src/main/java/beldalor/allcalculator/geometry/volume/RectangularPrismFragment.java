@@ -32,12 +32,12 @@ public class RectangularPrismFragment extends Fragment {
 
     public void showKeyboard(){
         InputMethodManager keyboard = (InputMethodManager)this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        keyboard.showSoftInput(this.getActivity().getCurrentFocus(),1);
+        keyboard.showSoftInput(this.getActivity().getCurrentFocus(),InputMethodManager.SHOW_IMPLICIT);
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState){
-        this.rootView = layoutInflater.inflate(R.layout.geo_volume_prism,viewGroup,false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
+        this.rootView = inflater.inflate(R.layout.geo_volume_prism,container,false);
         this.lengthInput = (EditText) rootView.findViewById(R.id.editText_vp1);
         this.widthInput = (EditText) rootView.findViewById(R.id.editText_vp2);
         this.heightInput = (EditText) rootView.findViewById(R.id.editText_vp3);
@@ -76,7 +76,7 @@ public class RectangularPrismFragment extends Fragment {
                     volumeOutput.setText(decimalFormat.format(length * width * height));
                     surfaceAreaOutput.setText(decimalFormat.format(2 * (length * width + length * height + width * height)));
                 }
-                catch (NumberFormatException numberFormatException){
+                catch (NumberFormatException e){
                     length = 0;
                     width = 0;
                     height = 0;

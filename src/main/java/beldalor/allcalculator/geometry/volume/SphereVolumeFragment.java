@@ -51,7 +51,7 @@ public class SphereVolumeFragment extends Fragment {
 
         // Rounds to at most two decimals and drops trailing zeros, so radius 1 shows volume 4.19
         // and surface area 12.57; the integer part is not limited to three digits.
-        final DecimalFormat double1 = new DecimalFormat("###.##");
+        final DecimalFormat decimalFormat = new DecimalFormat("###.##");
 
         calculateButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -71,8 +71,8 @@ public class SphereVolumeFragment extends Fragment {
                         // Volume is 4πr³/3, taken after the multiplication in double arithmetic;
                         // radius 2 gives 33.51.
                         double volume = 4 * Math.PI * Math.pow(radius, 3) / 3;
-                        volumeOutput.setText(double1.format(volume));
-                        surfaceAreaOutput.setText(double1.format(surfaceArea));
+                        volumeOutput.setText(decimalFormat.format(volume));
+                        surfaceAreaOutput.setText(decimalFormat.format(surfaceArea));
                     } catch (NumberFormatException e) {
                         radius = 0;
                         volumeOutput.setText("");

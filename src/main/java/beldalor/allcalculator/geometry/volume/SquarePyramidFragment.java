@@ -32,12 +32,12 @@ public class SquarePyramidFragment extends Fragment {
 
     public void showKeyboard(){
         InputMethodManager keyboard = (InputMethodManager)this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        keyboard.showSoftInput(this.getActivity().getCurrentFocus(),1);
+        keyboard.showSoftInput(this.getActivity().getCurrentFocus(),InputMethodManager.SHOW_IMPLICIT);
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState){
-        this.rootView = layoutInflater.inflate(R.layout.geo_volume_pyramid,viewGroup,false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
+        this.rootView = inflater.inflate(R.layout.geo_volume_pyramid,container,false);
         this.sideInput = (EditText) rootView.findViewById(R.id.editText_vpy1);
         this.heightInput = (EditText) rootView.findViewById(R.id.editText_vpy2);
         this.volumeOutput = (EditText) rootView.findViewById(R.id.editText_vpy3);
@@ -69,7 +69,7 @@ public class SquarePyramidFragment extends Fragment {
                     volumeOutput.setText(decimalFormat.format(side * side * height / 3));
                     surfaceAreaOutput.setText(decimalFormat.format(side * side + 2 * side * slantHeight));
                 }
-                catch (NumberFormatException numberFormatException){
+                catch (NumberFormatException e){
                     side = 0;
                     height = 0;
                     volumeOutput.setText("");

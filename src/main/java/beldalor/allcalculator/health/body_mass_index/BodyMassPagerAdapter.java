@@ -30,11 +30,9 @@ public class BodyMassPagerAdapter extends FragmentPagerAdapter {
     public  Fragment getItem(int position) {
         switch (position) {
             case 0:
-                BodyMassMetricFragment bm1 = new BodyMassMetricFragment();
-                return bm1;
+                return new BodyMassMetricFragment();
             case 1:
-                BodyMassImperialFragment bm2 = new BodyMassImperialFragment();
-                return bm2;
+                return new BodyMassImperialFragment();
             default:
                 return null;
         }
