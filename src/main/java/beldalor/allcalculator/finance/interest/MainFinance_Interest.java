@@ -164,7 +164,7 @@ public class MainFinance_Interest extends AppCompatActivity {
         });
 
         // This is assigned last in onCreate. onCreateOptionsMenu reads it and runs after onCreate.
-        favouritePrefs = (SharedPreferences) getSharedPreferences("isFavouriteInterest", MODE_PRIVATE);
+        favouritePrefs = getSharedPreferences("isFavouriteInterest", MODE_PRIVATE);
     }
 
     @Override

@@ -215,7 +215,7 @@ public class MainFinance_Loan extends AppCompatActivity {
         });
 
         // This is assigned last in onCreate. onCreateOptionsMenu reads it and runs after onCreate.
-        favouritePrefs = (SharedPreferences) getSharedPreferences("isFavouriteLoan", MODE_PRIVATE);
+        favouritePrefs = getSharedPreferences("isFavouriteLoan", MODE_PRIVATE);
     }
 
     @Override

@@ -169,7 +169,7 @@ public class MainFinance_Sales extends AppCompatActivity {
         });
 
         // This is assigned last in onCreate. onCreateOptionsMenu reads it and runs after onCreate.
-        favouritePrefs = (SharedPreferences) getSharedPreferences("isFavouriteSales", MODE_PRIVATE);
+        favouritePrefs = getSharedPreferences("isFavouriteSales", MODE_PRIVATE);
     }
 
     @Override

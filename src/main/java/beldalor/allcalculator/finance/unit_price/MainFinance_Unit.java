@@ -137,7 +137,7 @@ public class MainFinance_Unit extends AppCompatActivity {
                         resultEditText.setText(decimalFormat.format(result));
 
 
-                    } catch (NumberFormatException n) {
+                    } catch (NumberFormatException e) {
                         // Input that does not parse, such as "." alone, ends up here. The result
                         // field is emptied and a toast says so.
                         price = 0;

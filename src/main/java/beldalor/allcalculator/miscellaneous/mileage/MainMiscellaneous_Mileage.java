@@ -80,7 +80,7 @@ public class MainMiscellaneous_Mileage extends AppCompatActivity {
         });
         // Shows at most two decimals, drops trailing zeros and uses no grouping separators: 250 /
         // 20 shows "12.5" and 10 / 3 shows "3.33".
-        final DecimalFormat dfc = new DecimalFormat("###.##");
+        final DecimalFormat df = new DecimalFormat("###.##");
         calculateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -106,8 +106,8 @@ public class MainMiscellaneous_Mileage extends AppCompatActivity {
                         // cost) yields Infinity, or NaN when both are 0, formatted as is.
                         double mileagePerFuel = distance/fuel;
                         double costPerDistance = cost * fuel / distance;
-                        mileagePerFuelOutput.setText(dfc.format(mileagePerFuel));
-                        costPerDistanceOutput.setText(dfc.format(costPerDistance));
+                        mileagePerFuelOutput.setText(df.format(mileagePerFuel));
+                        costPerDistanceOutput.setText(df.format(costPerDistance));
                     }catch (NumberFormatException ex){
                         distance=0;
                         fuel=0;

@@ -116,13 +116,11 @@ public class MainMiscellaneous_Ohm extends AppCompatActivity {
                         // resistance 5 and power 20. The current and resistance shown are the ones
                         // entered, so a 0 in either stays 0 rather than becoming 0/0.
                         double voltage = current * resistance;
-                        double current1 = current;
-                        double resistance1 = resistance;
-                        double power = voltage * current1;
+                        double power = voltage * current;
 
                         voltageOutput.setText(df.format(voltage));
-                        currentOutput.setText(df.format(current1));
-                        resistanceOutput.setText(df.format(resistance1));
+                        currentOutput.setText(df.format(current));
+                        resistanceOutput.setText(df.format(resistance));
                         powerOutput.setText(df.format(power));
                     } catch (NumberFormatException e) {
                         // Reached on text such as "." or "-". The fields are zeroed, the outputs
@@ -157,7 +155,7 @@ public class MainMiscellaneous_Ohm extends AppCompatActivity {
             }
         });
         //initialise
-        favourites = getSharedPreferences("isFavouriteOhm", 0);
+        favourites = getSharedPreferences("isFavouriteOhm", MODE_PRIVATE);
     }
 
     @Override

@@ -152,8 +152,8 @@ public class MainMiscellaneous_Time extends AppCompatActivity {
                     //hide keyboard
                     hideKeyboard();
 
-                    String time = spinner1.getSelectedItem().toString();
-                    String time1 = spinner2.getSelectedItem().toString();
+                    String startAmPm = spinner1.getSelectedItem().toString();
+                    String endAmPm = spinner2.getSelectedItem().toString();
                     try {
                         startHour = Integer.parseInt(startHourInput.getText().toString());
                         startMinute = Integer.parseInt(startMinuteInput.getText().toString());
@@ -162,8 +162,8 @@ public class MainMiscellaneous_Time extends AppCompatActivity {
 
                         // Both times as minutes since midnight (12 counts as 0, PM adds 12 hours);
                         // the difference wrapped into one day, so 11:00 PM to 1:00 AM gives 2 hours.
-                        int start = (startHour % 12 + (time.equals("PM") ? 12 : 0)) * 60 + startMinute;
-                        int end = (endHour % 12 + (time1.equals("PM") ? 12 : 0)) * 60 + endMinute;
+                        int start = (startHour % 12 + (startAmPm.equals("PM") ? 12 : 0)) * 60 + startMinute;
+                        int end = (endHour % 12 + (endAmPm.equals("PM") ? 12 : 0)) * 60 + endMinute;
                         int difference = ((end - start) % 1440 + 1440) % 1440;
                         hoursOutput.setText(String.valueOf(difference / 60));
                         minutesOutput.setText(String.valueOf(difference % 60));
@@ -179,19 +179,16 @@ public class MainMiscellaneous_Time extends AppCompatActivity {
             }
         });
 
-        // Local copy of the view. Inside the clear listener, startMinute names this EditText, not
-        // the int field of the same name.
-        final EditText startMinute = this.startMinuteInput;
         clearButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The first requestFocus normally succeeds, so the rest are skipped and focus ends
                 // on the start hour field before the keyboard is hidden.
-                if (startHourInput.requestFocus() || startMinute.requestFocus() || endHourInput.requestFocus()
+                if (startHourInput.requestFocus() || startMinuteInput.requestFocus() || endHourInput.requestFocus()
                         || endMinuteInput.requestFocus()){
                     hideKeyboard();
                 }
-                startMinute.setText("");
+                startMinuteInput.setText("");
                 startHourInput.setText("");
                 endHourInput.setText("");
                 endMinuteInput.setText("");
@@ -200,7 +197,7 @@ public class MainMiscellaneous_Time extends AppCompatActivity {
             }
         });
         //initialise
-        favourites = getSharedPreferences("isFavouriteTime", 0);
+        favourites = getSharedPreferences("isFavouriteTime", MODE_PRIVATE);
     }
 
     @Override
