@@ -427,41 +427,41 @@ public class Unit_Pressure extends AppCompatActivity implements View.OnClickList
         psiField.setText(decimalFormat.format(psi));
     }
 
-    private void convertFromSelectedField(double OutputValue) {
+    private void convertFromSelectedField(double value) {
 
         // The ten editText_pressure ids map one to one onto the fields bound in onCreate. An
         // unknown id converts nothing.
         switch (selectedFieldId) {
 
             case R.id.editText_pressure1:
-                convertFromAtmosphere(OutputValue);
+                convertFromAtmosphere(value);
                 break;
             case R.id.editText_pressure2:
-                convertFromBar(OutputValue);
+                convertFromBar(value);
                 break;
             case R.id.editText_pressure3:
-                convertFromMillibar(OutputValue);
+                convertFromMillibar(value);
                 break;
             case R.id.editText_pressure4:
-                convertFromKilopascal(OutputValue);
+                convertFromKilopascal(value);
                 break;
             case R.id.editText_pressure5:
-                convertFromHectopascal(OutputValue);
+                convertFromHectopascal(value);
                 break;
             case R.id.editText_pressure6:
-                convertFromMmHg(OutputValue);
+                convertFromMmHg(value);
                 break;
             case R.id.editText_pressure7:
-                convertFromPascal(OutputValue);
+                convertFromPascal(value);
                 break;
             case R.id.editText_pressure8:
-                convertFromPsf(OutputValue);
+                convertFromPsf(value);
                 break;
             case R.id.editText_pressure9:
-                convertFromPsi(OutputValue);
+                convertFromPsi(value);
                 break;
             case R.id.editText_pressure10:
-                convertFromTorr(OutputValue);
+                convertFromTorr(value);
                 break;
 
         }

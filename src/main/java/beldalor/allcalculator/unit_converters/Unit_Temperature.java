@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -229,8 +228,7 @@ public class Unit_Temperature extends AppCompatActivity implements View.OnClickL
                     item.setIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_favorite_black_24dp)).setEnabled(true);
 
 
-                    Resources resources = getResources();
-                    Bitmap originalBitmap = BitmapFactory.decodeResource(resources, CalculatorCatalog.iconIds[22]);
+                    Bitmap originalBitmap = BitmapFactory.decodeResource(getResources(), CalculatorCatalog.iconIds[22]);
 
                     // Convert Bitmap to byte[]
                     ByteArrayOutputStream outputStream = new ByteArrayOutputStream();

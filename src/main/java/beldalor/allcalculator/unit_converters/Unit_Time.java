@@ -48,7 +48,7 @@ public class Unit_Time extends AppCompatActivity implements View.OnClickListener
      * value a variable holds is decided by which field its setText line writes it to, not by the
      * variable's name.
      */
-    double inputValue, milliseconds2, secondsValue, minutesValue, hoursValue, daysValue, weeksValue,
+    double inputValue, millisecondsValue, secondsValue, minutesValue, hoursValue, daysValue, weeksValue,
             months, years, decades, millenniaValue;
     /**
      * View id of the field tapped last. onClick sets it before the dialog opens, so the dialog's
@@ -66,7 +66,7 @@ public class Unit_Time extends AppCompatActivity implements View.OnClickListener
      */
     private void convertFromCenturies(double value) {
         centuries.setText(String.valueOf(value));
-        milliseconds2 = value * 3.1536E12;
+        millisecondsValue = value * 3.1536E12;
         secondsValue = value * 3.1536E9;
         minutesValue = value * 5.256E7;
         hoursValue = value * 876000;
@@ -76,7 +76,7 @@ public class Unit_Time extends AppCompatActivity implements View.OnClickListener
         years = value * 100;
         decades = value * 10;
         millenniaValue = value * .1;
-        milliseconds.setText(formatter.format(milliseconds2));
+        milliseconds.setText(formatter.format(millisecondsValue));
         seconds.setText(formatter.format(secondsValue));
         minutes.setText(formatter.format(minutesValue));
         hours.setText(formatter.format(hoursValue));
@@ -136,7 +136,7 @@ public class Unit_Time extends AppCompatActivity implements View.OnClickListener
      */
     private void convertFromDays(double value) {
         days.setText(String.valueOf(value));
-        milliseconds2 = value * 86400000;
+        millisecondsValue = value * 86400000;
         secondsValue = value * 86400;
         minutesValue = value * 1440;
         hoursValue = value * 24;
@@ -146,7 +146,7 @@ public class Unit_Time extends AppCompatActivity implements View.OnClickListener
         years = value * 0.0002739726027397;
         decades = value * 0.00002739726027397;
         millenniaValue = value * 2.739726027397e-6;
-        milliseconds.setText(formatter.format(milliseconds2));
+        milliseconds.setText(formatter.format(millisecondsValue));
         seconds.setText(formatter.format(secondsValue));
         minutes.setText(formatter.format(minutesValue));
         hours.setText(formatter.format(hoursValue));
@@ -164,7 +164,7 @@ public class Unit_Time extends AppCompatActivity implements View.OnClickListener
      */
     private void convertFromDecades(double value) {
         decadesField.setText(String.valueOf(value));
-        milliseconds2 = value * 3.1536E11;
+        millisecondsValue = value * 3.1536E11;
         secondsValue = value * 3.1536E8;
         minutesValue = value * 5.256E6;
         hoursValue = value * 87600;
@@ -174,7 +174,7 @@ public class Unit_Time extends AppCompatActivity implements View.OnClickListener
         years = value * 10;
         decades = value * .1;
         millenniaValue = value * .01;
-        milliseconds.setText(formatter.format(milliseconds2));
+        milliseconds.setText(formatter.format(millisecondsValue));
         seconds.setText(formatter.format(secondsValue));
         minutes.setText(formatter.format(minutesValue));
         hours.setText(formatter.format(hoursValue));
@@ -192,7 +192,7 @@ public class Unit_Time extends AppCompatActivity implements View.OnClickListener
      */
     private void convertFromHours(double value) {
         hours.setText(String.valueOf(value));
-        milliseconds2 = value * 3.6e+6;
+        millisecondsValue = value * 3.6e+6;
         secondsValue = value * 3600;
         minutesValue = value * 60;
         hoursValue = value * 0.04166666666667;
@@ -202,7 +202,7 @@ public class Unit_Time extends AppCompatActivity implements View.OnClickListener
         years = value * 0.00001141552511416;
         decades = value * 0.000001141552511416;
         millenniaValue = value * 1.141552511416e-7;
-        milliseconds.setText(formatter.format(milliseconds2));
+        milliseconds.setText(formatter.format(millisecondsValue));
         seconds.setText(formatter.format(secondsValue));
         minutes.setText(formatter.format(minutesValue));
         days.setText(formatter.format(hoursValue));
@@ -220,7 +220,7 @@ public class Unit_Time extends AppCompatActivity implements View.OnClickListener
      */
     private void convertFromMillennia(double value) {
         millennia.setText(String.valueOf(value));
-        milliseconds2 = value * 3.1536E13;
+        millisecondsValue = value * 3.1536E13;
         secondsValue = value * 3.1536E10;
         minutesValue = value * 5.256E8;
         hoursValue = value * 8.76E6;
@@ -230,7 +230,7 @@ public class Unit_Time extends AppCompatActivity implements View.OnClickListener
         years = value * 1000;
         decades = value * 100;
         millenniaValue = value * 10;
-        milliseconds.setText(formatter.format(milliseconds2));
+        milliseconds.setText(formatter.format(millisecondsValue));
         seconds.setText(formatter.format(secondsValue));
         minutes.setText(formatter.format(minutesValue));
         hours.setText(formatter.format(hoursValue));
@@ -243,13 +243,13 @@ public class Unit_Time extends AppCompatActivity implements View.OnClickListener
     }
 
     /**
-     * Every variable is one unit larger than its name: milliseconds2 is seconds (×0.001),
+     * Every variable is one unit larger than its name: millisecondsValue is seconds (×0.001),
      * secondsValue is minutes. Example: 1,000 ms = 1 s. Results below 0.005 in the larger units
      * display as 0.
      */
     private void convertFromMilliseconds(double value) {
         milliseconds.setText(String.valueOf(value));
-        milliseconds2 = value * 0.001;
+        millisecondsValue = value * 0.001;
         secondsValue = value * 0.00001666666666667;
         minutesValue = value * 0.0000002777777777778;
         hoursValue = value * 0.00000001157407407407;
@@ -259,7 +259,7 @@ public class Unit_Time extends AppCompatActivity implements View.OnClickListener
         years = value * 3.170979198377e-12;
         decades = value * 3.170979198377e-13;
         millenniaValue = value * 3.170979198377e-14;
-        seconds.setText(formatter.format(milliseconds2));
+        seconds.setText(formatter.format(millisecondsValue));
         minutes.setText(formatter.format(secondsValue));
         hours.setText(formatter.format(minutesValue));
         days.setText(formatter.format(hoursValue));
@@ -277,7 +277,7 @@ public class Unit_Time extends AppCompatActivity implements View.OnClickListener
      */
     private void convertFromMinutes(double value) {
         minutes.setText(String.valueOf(value));
-        milliseconds2 = value * 60000;
+        millisecondsValue = value * 60000;
         secondsValue = value * 60;
         minutesValue = value * 0.01666666666667;
         hoursValue = value * 0.0006944444444444;
@@ -287,7 +287,7 @@ public class Unit_Time extends AppCompatActivity implements View.OnClickListener
         years = value * 0.0000001902587519026;
         decades = value * 1.902587519026e-8;
         millenniaValue = value * 1.902587519026e-9;
-        milliseconds.setText(formatter.format(milliseconds2));
+        milliseconds.setText(formatter.format(millisecondsValue));
         seconds.setText(formatter.format(secondsValue));
         hours.setText(formatter.format(minutesValue));
         days.setText(formatter.format(hoursValue));
@@ -305,7 +305,7 @@ public class Unit_Time extends AppCompatActivity implements View.OnClickListener
      */
     private void convertFromMonths(double value) {
         monthsField.setText(String.valueOf(value));
-        milliseconds2 = value * 2.62982296584e9;
+        millisecondsValue = value * 2.62982296584e9;
         secondsValue = value * 2629822.96584;
         minutesValue = value * 43830.382764;
         hoursValue = value * 730.5063794;
@@ -315,7 +315,7 @@ public class Unit_Time extends AppCompatActivity implements View.OnClickListener
         years = value * 0.008339113920091;
         decades = value * 0.0008339113920091;
         millenniaValue = value * 8.339113920091e-5;
-        milliseconds.setText(formatter.format(milliseconds2));
+        milliseconds.setText(formatter.format(millisecondsValue));
         seconds.setText(formatter.format(secondsValue));
         minutes.setText(formatter.format(minutesValue));
         hours.setText(formatter.format(hoursValue));
@@ -333,7 +333,7 @@ public class Unit_Time extends AppCompatActivity implements View.OnClickListener
      */
     private void convertFromSeconds(double value) {
         seconds.setText(String.valueOf(value));
-        milliseconds2 = value * 1000;
+        millisecondsValue = value * 1000;
         secondsValue = value * 0.01666666666667;
         minutesValue = value * 0.0002777777777778;
         hoursValue = value * 0.00001157407407407;
@@ -343,7 +343,7 @@ public class Unit_Time extends AppCompatActivity implements View.OnClickListener
         years = value * 3.170979198377e-9;
         decades = value * 3.170979198377e-10;
         millenniaValue = value * 3.170979198377e-11;
-        milliseconds.setText(formatter.format(milliseconds2));
+        milliseconds.setText(formatter.format(millisecondsValue));
         minutes.setText(formatter.format(secondsValue));
         hours.setText(formatter.format(minutesValue));
         days.setText(formatter.format(hoursValue));
@@ -397,7 +397,7 @@ public class Unit_Time extends AppCompatActivity implements View.OnClickListener
      */
     private void convertFromWeeks(double value) {
         weeks.setText(String.valueOf(value));
-        milliseconds2 = value * 604800000;
+        millisecondsValue = value * 604800000;
         secondsValue = value * 604800;
         minutesValue = value * 10080;
         hoursValue = value * 168;
@@ -407,7 +407,7 @@ public class Unit_Time extends AppCompatActivity implements View.OnClickListener
         years = value * 0.001917808219178;
         decades = value * 0.0001917808219178;
         millenniaValue = value * 1.917808219178e-5;
-        milliseconds.setText(formatter.format(milliseconds2));
+        milliseconds.setText(formatter.format(millisecondsValue));
         seconds.setText(formatter.format(secondsValue));
         minutes.setText(formatter.format(minutesValue));
         hours.setText(formatter.format(hoursValue));
@@ -425,7 +425,7 @@ public class Unit_Time extends AppCompatActivity implements View.OnClickListener
      */
     private void convertFromYears(double value) {
         yearsField.setText(String.valueOf(value));
-        milliseconds2 = value * 3.1536E10;
+        millisecondsValue = value * 3.1536E10;
         secondsValue = value * 31536000;
         minutesValue = value * 525600;
         hoursValue = value * 8760;
@@ -435,7 +435,7 @@ public class Unit_Time extends AppCompatActivity implements View.OnClickListener
         years = value * .1;
         decades = value * .01;
         millenniaValue = value * .001;
-        milliseconds.setText(formatter.format(milliseconds2));
+        milliseconds.setText(formatter.format(millisecondsValue));
         seconds.setText(formatter.format(secondsValue));
         minutes.setText(formatter.format(minutesValue));
         hours.setText(formatter.format(hoursValue));
@@ -490,8 +490,7 @@ public class Unit_Time extends AppCompatActivity implements View.OnClickListener
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(Unit_Time.this, BasicCalculator.class);
-                startActivity(intent);
+                startActivity(new Intent(Unit_Time.this, BasicCalculator.class));
             }
         });
 
@@ -509,15 +508,13 @@ public class Unit_Time extends AppCompatActivity implements View.OnClickListener
         // getItem(1) is the like item only while clear_menu adds exactly one item ahead of it. A
         // "fav" value other than 0 or 1 leaves the inflated icon and favourited as false.
         if (prefs.getInt("fav", 0) == 0) {
-            MenuItem item = menu.getItem(1);
-            item.setIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_favorite_border_black_24dp));
+            menu.getItem(1).setIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_favorite_border_black_24dp));
         } else if (prefs.getInt("fav", 0) == 1) {
             favourited[0] = true;
             // With "fav" at 1 but "flag" false, favourited still turns true, but the icon keeps
             // its inflated look.
             if (prefs.getBoolean("flag", true)) {
-                MenuItem item = menu.getItem(1);
-                item.setIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_favorite_black_24dp));
+                menu.getItem(1).setIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_favorite_black_24dp));
             }
         }
         return true;
@@ -583,8 +580,8 @@ public class Unit_Time extends AppCompatActivity implements View.OnClickListener
                     clearDialog.dismiss();
                 }
             });
-            View button2 = clearDialog.findViewById(R.id.no);
-            button2.setOnClickListener(new View.OnClickListener() {
+            View noButton = clearDialog.findViewById(R.id.no);
+            noButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     clearDialog.dismiss();

@@ -170,8 +170,8 @@ public class Unit_Torque extends AppCompatActivity  implements View.OnClickListe
         inputDialog =(new Dialog(this));
         inputDialog.setContentView(R.layout.user_input_dialoge);
         final EditText input = (EditText) inputDialog.findViewById(R.id.input_value);
-        View doneDialog = inputDialog.findViewById(R.id.done);
-        doneDialog.setOnClickListener(new View.OnClickListener() {
+        View doneButton = inputDialog.findViewById(R.id.done);
+        doneButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
@@ -204,7 +204,7 @@ public class Unit_Torque extends AppCompatActivity  implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_unit__torque);
         favouriteStore = new FavoriteDatabase(getApplicationContext());
-        favouritePrefs = getSharedPreferences("isFavouriteTorque", 0);
+        favouritePrefs = getSharedPreferences("isFavouriteTorque", MODE_PRIVATE);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         fab = (FloatingActionButton) findViewById(R.id.fab);
         torqueField1 = (EditText) findViewById(R.id.editText_torque1);
@@ -246,8 +246,7 @@ public class Unit_Torque extends AppCompatActivity  implements View.OnClickListe
             menu.getItem(1).setIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_favorite_border_black_24dp));
         } else if (favouritePrefs.getInt("fav", 0) == 1) {
             favouriteFlag[0] = true;
-            boolean isChecked = favouritePrefs.getBoolean("flag", true);
-            if (isChecked)
+            if (favouritePrefs.getBoolean("flag", true))
                 menu.getItem(1).setIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_favorite_black_24dp));
         }
         return true;
@@ -311,8 +310,8 @@ public class Unit_Torque extends AppCompatActivity  implements View.OnClickListe
                     clearDialog.dismiss();
                 }
             });
-            View noDialog = clearDialog.findViewById(R.id.no);
-            noDialog.setOnClickListener(new View.OnClickListener() {
+            View noButton = clearDialog.findViewById(R.id.no);
+            noButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v){
                     clearDialog.dismiss();

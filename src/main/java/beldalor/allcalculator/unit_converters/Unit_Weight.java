@@ -33,7 +33,7 @@ public class Unit_Weight extends AppCompatActivity implements View.OnClickListen
     Toolbar toolbar;
     FloatingActionButton calculatorFab;
     FavoriteDatabase favourites;
-    EditText decaMilligramField, centigramField, gramField, kilogramField, metricTonField, ounceField, poundField, stoneField, usTonField, longTonField;
+    EditText milligramField, centigramField, gramField, kilogramField, metricTonField, ounceField, poundField, stoneField, usTonField, longTonField;
     Dialog inputDialog;
 Dialog clearDialog;
     /**
@@ -64,7 +64,7 @@ Dialog clearDialog;
         stones = value * 0.000001574730444178;
         usTons = value * 0.00000001102311310924;
         longTons = value * 0.000000009842065276111;
-        decaMilligramField.setText(decimalFormat.format(milligrams));
+        milligramField.setText(decimalFormat.format(milligrams));
         gramField.setText(decimalFormat.format(centigrams));
         kilogramField.setText(decimalFormat.format(grams));
         metricTonField.setText(decimalFormat.format(kilograms));
@@ -82,7 +82,7 @@ Dialog clearDialog;
     private void updateFromSelectedField(double value) {
         switch (lastClickedId) {
             case R.id.editText_weight1:
-                updateFromDecaMilligram(value);
+                updateFromMilligram(value);
                 break;
             case R.id.editText_weight2:
                 updateFromCentigram(value);
@@ -128,7 +128,7 @@ Dialog clearDialog;
         stones = value * 0.0001574730444178;
         usTons = value * 0.000001102311310924;
         longTons = value * 0.0000009842065276111;
-        decaMilligramField.setText(decimalFormat.format(milligrams));
+        milligramField.setText(decimalFormat.format(milligrams));
         centigramField.setText(decimalFormat.format(centigrams));
         kilogramField.setText(decimalFormat.format(grams));
         metricTonField.setText(decimalFormat.format(kilograms));
@@ -152,7 +152,7 @@ Dialog clearDialog;
         stones = value * 0.1574730444178;
         usTons = value * 0.001102311310924;
         longTons = value * 0.0009842065276111;
-        decaMilligramField.setText(decimalFormat.format(milligrams));
+        milligramField.setText(decimalFormat.format(milligrams));
         centigramField.setText(decimalFormat.format(centigrams));
         gramField.setText(decimalFormat.format(grams));
         metricTonField.setText(decimalFormat.format(kilograms));
@@ -176,7 +176,7 @@ Dialog clearDialog;
         stones =  value* 2240;
         usTons = value* 160;
         longTons = value* 1.12;
-        decaMilligramField.setText(decimalFormat.format(milligrams));
+        milligramField.setText(decimalFormat.format(milligrams));
         centigramField.setText(decimalFormat.format(centigrams));
         gramField.setText(decimalFormat.format(grams));
         kilogramField.setText(decimalFormat.format(kilograms));
@@ -200,7 +200,7 @@ Dialog clearDialog;
         stones = value * 157.4730444178;
         usTons = value * 1.102311310924;
         longTons = value * 0.9842065276111;
-        decaMilligramField.setText(decimalFormat.format(milligrams));
+        milligramField.setText(decimalFormat.format(milligrams));
         centigramField.setText(decimalFormat.format(centigrams));
         gramField.setText(decimalFormat.format(grams));
         kilogramField.setText(decimalFormat.format(kilograms));
@@ -210,9 +210,9 @@ Dialog clearDialog;
         usTonField.setText(decimalFormat.format(usTons));
         longTonField.setText(decimalFormat.format(longTons));
     }
-    private void updateFromDecaMilligram(double value)
+    private void updateFromMilligram(double value)
     {
-        decaMilligramField.setText(String.valueOf(value));
+        milligramField.setText(String.valueOf(value));
         milligrams = value * 0.1;
         centigrams = value *  0.001;
         grams = value * 0.000001;
@@ -245,7 +245,7 @@ Dialog clearDialog;
         stones =  value* 0.004464285714286;
         usTons = value* 0.00003125;
         longTons = value* 0.00002790178571429;
-        decaMilligramField.setText(decimalFormat.format(milligrams));
+        milligramField.setText(decimalFormat.format(milligrams));
         centigramField.setText(decimalFormat.format(centigrams));
         gramField.setText(decimalFormat.format(grams));
         kilogramField.setText(decimalFormat.format(kilograms));
@@ -268,7 +268,7 @@ Dialog clearDialog;
         stones =  value* 0.07142857142857;
         usTons = value* 0.0005;
         longTons = value* 0.0004464285714286;
-        decaMilligramField.setText(decimalFormat.format(milligrams));
+        milligramField.setText(decimalFormat.format(milligrams));
         centigramField.setText(decimalFormat.format(centigrams));
         gramField.setText(decimalFormat.format(grams));
         kilogramField.setText(decimalFormat.format(kilograms));
@@ -317,7 +317,7 @@ Dialog clearDialog;
         stones =  value* 2000;
         usTons = value* 142.8571428571;
         longTons = value* 0.8928571428571;
-        decaMilligramField.setText(decimalFormat.format(milligrams));
+        milligramField.setText(decimalFormat.format(milligrams));
         centigramField.setText(decimalFormat.format(centigrams));
         gramField.setText(decimalFormat.format(grams));
         kilogramField.setText(decimalFormat.format(kilograms));
@@ -341,7 +341,7 @@ Dialog clearDialog;
         stones =  value* 14;
         usTons = value* 0.007;
         longTons = value* 0.00625;
-        decaMilligramField.setText(decimalFormat.format(milligrams));
+        milligramField.setText(decimalFormat.format(milligrams));
         centigramField.setText(decimalFormat.format(centigrams));
         gramField.setText(decimalFormat.format(grams));
         kilogramField.setText(decimalFormat.format(kilograms));
@@ -380,7 +380,7 @@ Dialog clearDialog;
         //Variable assignment
         toolbar = findViewById(R.id.toolbar);
         calculatorFab = findViewById(R.id.fab);
-        decaMilligramField = findViewById(R.id.editText_weight1);
+        milligramField = findViewById(R.id.editText_weight1);
         centigramField = findViewById(R.id.editText_weight2);
         gramField = findViewById(R.id.editText_weight3);
         kilogramField = findViewById(R.id.editText_weight4);
@@ -392,7 +392,7 @@ Dialog clearDialog;
         longTonField = findViewById(R.id.editText_weight10);
 
         //Adding event listeners
-        decaMilligramField.setOnClickListener(this);
+        milligramField.setOnClickListener(this);
         centigramField.setOnClickListener(this);
         gramField.setOnClickListener(this);
         kilogramField.setOnClickListener(this);
@@ -493,7 +493,7 @@ Dialog clearDialog;
                 public void onClick(View view) {
                     // Only the displayed text is cleared; inputValue, lastClickedId and the stored
                     // unit values keep their last contents.
-                    decaMilligramField.setText("");
+                    milligramField.setText("");
                     centigramField.setText("");
                     gramField.setText("");
                     kilogramField.setText("");
